@@ -1,0 +1,87 @@
+package dormerix.career;
+
+import dormerix.camera.Camera;
+import dormerix.graphics.ImageLoader;
+import dormerix.graphics.Renderer;
+import dormerix.graphics.SpriteSheet;
+
+import java.util.Vector;
+
+public final class Particle {
+    private int timer = -1;
+
+    private int lifeLimit = 500;
+    private int phase = 0;
+
+    private static SpriteSheet[] sprites = null;
+    private static Vector free = null;
+    private static Vector used = null;
+
+    public static void initPool() {
+        sprites = new SpriteSheet[8];
+        sprites[0] = ImageLoader.loadSprite("/gameplay/Particles/drift_dust_1.png");
+        sprites[1] = ImageLoader.loadSprite("/gameplay/Particles/drift_dust_2.png");
+        sprites[2] = ImageLoader.loadSprite("/gameplay/Particles/drift_dust_3.png");
+        sprites[3] = ImageLoader.loadSprite("/gameplay/Particles/drift_dust_4.png");
+        sprites[4] = ImageLoader.loadSprite("/gameplay/Particles/drift_dust_5.png");
+        sprites[5] = ImageLoader.loadSprite("/gameplay/Particles/drift_dust_6.png");
+        sprites[6] = ImageLoader.loadSprite("/gameplay/Particles/drift_dust_7.png");
+        sprites[7] = ImageLoader.loadSprite("/gameplay/Particles/drift_dust_8.png");
+
+        free = new Vector();
+        used = new Vector();
+
+        for (int i = 0; i < 100; i++) {
+            Particle particle = new Particle();
+            free.addElement(particle);
+        }
+    }
+
+    public static void update(int dt) {
+        int usedCount;
+
+        for (int i = (usedCount = used.size()) - 1; i >= 0; i--) {
+            Particle particle = (Particle) used.elementAt(i);
+
+            Particle particle2 = particle;
+            int elapsed = dt;
+            Particle particle3 = particle;
+
+            particle.timer += elapsed;
+
+            if (particle3.timer > particle3.lifeLimit) {
+                Particle current = particle3;
+
+                particle3.timer = -1;
+            }
+
+            if (particle2.timer < 0) {
+                used.removeElementAt(i);
+                free.addElement(particle2);
+            }
+        }
+    }
+
+    public static void render() {
+        int usedCount;
+
+        for (int i = (usedCount = used.size()) - 1; i > 0; i--) {
+            Particle particle1 = (Particle) used.elementAt(i);
+            Particle particle2 = (Particle) used.elementAt(i - 1);
+
+            if ((particle1.timer >= 0) && (particle2.timer >= 0)
+                && (Math.abs(particle1.timer - particle2.timer) <= 300)) {
+                float num = Camera.zoom;
+                float num2 = 0 - Camera.worldX;
+                float num3 = 0 - Camera.worldY;
+                int x0 = (int) (Camera.centerX + num2 * num);
+                int y0 = (int) (Camera.centerY + num3 * num);
+                num2 = 0 - Camera.worldX;
+                num3 = 0 - Camera.worldY;
+                int x1 = (int) (Camera.centerX + num2 * num);
+                int y1 = (int) (Camera.centerY + num3 * num);
+                Renderer.drawLine(0, x0, y0, x1, y1);
+            }
+        }
+    }
+}

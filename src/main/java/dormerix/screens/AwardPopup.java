@@ -1,0 +1,175 @@
+package dormerix.screens;
+
+import dormerix.core.Game;
+import dormerix.core.TextRenderer;
+import dormerix.career.CareerState;
+import dormerix.graphics.Renderer;
+import dormerix.system.ImageAssets;
+import dormerix.system.OptionsScreen;
+import dormerix.ui.Director;
+
+public final class AwardPopup extends StatusScreen {
+    private Director owner;
+    private int amount = 10;
+    private int kind = 0;
+    private int money = 0;
+
+    public AwardPopup(int i, int i2, int i3, Director director, int i4, int i5) {
+        this.drawMoney = false;
+        this.owner = null;
+        this.amount = i;
+        this.kind = i4;
+        this.money = i5;
+        if (this.owner != null) {
+            setSoftButtons(null, null, ImageAssets.backButton, ImageAssets.backButtonSelected);
+        } else {
+            setSoftButtons(ImageAssets.okButton, ImageAssets.okButtonSelected, null, null);
+        }
+    }
+
+    @Override
+    public final void paint() {
+        if (this.owner == null) {
+            int currentHeight = Game.height / 2;
+            TextRenderer.drawText(Game.strings.getText(OptionsScreen.language, "TID_AWARDER_FPCASH"), Game.width / 30, currentHeight, 36, 0);
+            Renderer.drawSprite(ImageAssets.cashIcon, (Game.width / 2) - ImageAssets.cashIcon.getWidth(), currentHeight, 20);
+            TextRenderer.drawText(Game.smallFont.encode(new StringBuffer(" ").append(this.amount).toString()), (Game.width / 2) + (ImageAssets.cashIcon.getWidth() / 2), currentHeight, 20, 0);
+            int height = currentHeight + ImageAssets.cashIcon.getHeight() + ImageAssets.cashIcon.getHeight() + ImageAssets.fpIcon.getHeight();
+            TextRenderer.drawText(Game.strings.getText(OptionsScreen.language, "TID_CAREER_STATE"), Game.width / 30, height, 36, 0);
+            Renderer.drawSprite(ImageAssets.cashIcon, (Game.width / 2) - ImageAssets.cashIcon.getWidth(), height, 20);
+            TextRenderer.drawText(Game.smallFont.encode(new StringBuffer(" ").append(CareerState.getScore()).toString()), (Game.width / 2) + (ImageAssets.cashIcon.getWidth() / 2), height, 20, 0);
+            ImageAssets.cashIcon.getHeight();
+            return;
+        }
+        int i = Game.height / 2;
+        TextRenderer.drawText(Game.strings.getText(OptionsScreen.language, "TID_CAREER_STATE"), 0, i, 36, 0);
+        int height3 = i + ImageAssets.cashIcon.getHeight();
+        Renderer.drawSprite(ImageAssets.cashIcon, Game.width / 2, height3, 24);
+        TextRenderer.drawText(Game.smallFont.encode(new StringBuffer(" ").append(CareerState.getScore()).toString()), (Game.width / 2) + ((3 * ImageAssets.cashIcon.getWidth()) / 2), height3, 20, 0);
+        ImageAssets.cashIcon.getHeight();
+    }
+
+    @Override
+    public final boolean onOk() {
+        boolean z = false;
+        if (this.owner == null) {
+            switch (this.kind) {
+                case 0:
+                    z = true;
+                    Director.setCurrent(new CareerMenu());
+                    break;
+                case 1:
+                    z = true;
+                    if (this.money <= 0) {
+                        Director.setCurrent(new TextScreen(new CareerMenu(), "TID_NOT_ENOUGH_MONEY"));
+                        break;
+                    } else {
+                        Director.setCurrent(new CarUnlockDialog(new CareerMenu(), 1));
+                        break;
+                    }
+                case 2:
+                    z = true;
+                    Director.setCurrent(new CareerMenu());
+                    break;
+                case 3:
+                    z = true;
+                    if (this.money <= 0) {
+                        Director.setCurrent(new TextScreen(new CareerMenu(), "TID_NOT_ENOUGH_MONEY"));
+                        break;
+                    } else {
+                        Director.setCurrent(new CarUnlockDialog(new CareerMenu(), 2));
+                        break;
+                    }
+                case 4:
+                    z = true;
+                    Director.setCurrent(new CareerMenu());
+                    break;
+                case 5:
+                    z = true;
+                    if (this.money <= 0) {
+                        Director.setCurrent(new TextScreen(new CareerMenu(), "TID_NOT_ENOUGH_MONEY"));
+                        break;
+                    } else {
+                        Director.setCurrent(new CarUnlockDialog(new CareerMenu(), 3));
+                        break;
+                    }
+                case 6:
+                    z = true;
+                    Director.setCurrent(new CareerMenu());
+                    break;
+                case 7:
+                    z = true;
+                    if (this.money <= 0) {
+                        Director.setCurrent(new TextScreen(new CareerMenu(), "TID_NOT_ENOUGH_MONEY"));
+                        break;
+                    } else {
+                        Director.setCurrent(new CarUnlockDialog(new CareerMenu(), 4));
+                        break;
+                    }
+                case 8:
+                    z = true;
+                    Director.setCurrent(new CareerMenu());
+                    break;
+                case 9:
+                    z = true;
+                    if (this.money <= 0) {
+                        Director.setCurrent(new TextScreen(new CareerMenu(), "TID_NOT_ENOUGH_MONEY"));
+                        break;
+                    } else {
+                        Director.setCurrent(new CarUnlockDialog(new CareerMenu(), 5));
+                        break;
+                    }
+                case 10:
+                    z = true;
+                    Director.setCurrent(new CareerMenu());
+                    break;
+                case 11:
+                    z = true;
+                    if (this.money <= 0) {
+                        Director.setCurrent(new TextScreen(new CareerMenu(), "TID_NOT_ENOUGH_MONEY"));
+                        break;
+                    } else {
+                        Director.setCurrent(new CarUnlockDialog(new CareerMenu(), 6));
+                        break;
+                    }
+                case 12:
+                    z = true;
+                    Director.setCurrent(new CareerMenu());
+                    break;
+                case 13:
+                    z = true;
+                    if (this.money <= 0) {
+                        Director.setCurrent(new TextScreen(new CareerMenu(), "TID_NOT_ENOUGH_MONEY"));
+                        break;
+                    } else {
+                        Director.setCurrent(new CarUnlockDialog(new CareerMenu(), 7));
+                        break;
+                    }
+                case 14:
+                    z = true;
+                    if (this.money <= 0) {
+                        Director.setCurrent(new TextScreen(new CareerMenu(), "TID_NOT_ENOUGH_POSITION"));
+                        break;
+                    } else if (CareerState.selectedLevel >= 15) {
+                        Director.setCurrent(new CareerEnd());
+                        break;
+                    }
+                    break;
+            }
+            if (!z) {
+                Director.setCurrent(new CareerMenu());
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean onBack() {
+        if (this.owner != null) {
+            Director.setCurrent(new CareerMenu());
+            return true;
+        }
+        return false;
+    }
+}

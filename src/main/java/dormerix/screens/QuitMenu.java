@@ -1,0 +1,26 @@
+package dormerix.screens;
+
+import dormerix.core.Game;
+import dormerix.system.DialogLayout;
+import dormerix.system.ImageAssets;
+import dormerix.system.OptionsScreen;
+import dormerix.ui.Director;
+import dormerix.ui.TitleLabel;
+
+public final class QuitMenu extends TiledListScreen {
+	public QuitMenu() {
+		super(DialogLayout.left, DialogLayout.top, Game.screenWidth - 2 * DialogLayout.left, DialogLayout.height, false);
+		this.layout();
+		this.setTitle(new TitleLabel(Game.texts.get(OptionsScreen.language, "ID_QUIT")));
+		this.setMessage(Game.texts.get(OptionsScreen.language, "ABORT_GAME_TEXT"));
+		this.setSoftKeys(ImageAssets.softkeyOk, ImageAssets.softkeyOkPressed, ImageAssets.softkeyNo, ImageAssets.softkeyNoPressed);
+	}
+	public final boolean back() {
+		Director.show(new MainMenuScreen());
+		return true;
+	}
+	public final boolean confirm() {
+		Game.quit();
+		return true;
+	}
+}

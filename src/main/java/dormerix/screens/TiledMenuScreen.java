@@ -1,0 +1,58 @@
+package dormerix.screens;
+
+import dormerix.core.Game;
+import dormerix.graphics.Renderer;
+import dormerix.system.ImageAssets;
+import dormerix.ui.MenuScreen;
+
+public class TiledMenuScreen extends MenuScreen {
+	protected boolean showTitle = true;
+
+	private boolean showTiles = true;
+
+	public TiledMenuScreen () {
+		super ();
+	}
+
+	public final void paint() {
+
+		Renderer.setColor(0x343A58);
+		Renderer.fillRect(0, 0, Game.screenWidth, Game.screenHeight);
+		
+		if ( ImageAssets.menuBackground != null ) {
+			Renderer.drawSprite(ImageAssets.menuBackground, Game.screenWidth, Game.screenHeight, 40);
+		}
+
+		final int to = Game.screenWidth / ImageAssets.footerImage.getWidth() + 1;
+
+		for (int i = 0; i <= to; ++i) {
+			if (showTiles) {
+				Renderer.drawSprite(ImageAssets.footerImage, i * ImageAssets.footerImage.getWidth(), Game.screenHeight, 33);
+			}
+		}
+
+		if (showTitle) {
+			if (ImageAssets.headerImage != null) {
+				Renderer.drawSprite(ImageAssets.headerImage, Game.screenWidth / 2, Game.screenHeight / 6 - 15, 17);
+			}
+		}
+	}
+
+	@Override
+	public boolean handleKey(int keyCode, boolean fire) {
+		if (fire) {
+			return super.handleKey (keyCode, fire);
+		}
+		
+		// codes from 1000 on select a menu action
+		if (keyCode >= 1000) {
+			runAction(keyCode - 1000);
+			return true;
+		}
+		return super.handleKey(keyCode, fire);
+	}
+	
+	public final void onHide () {}
+	
+	public void runAction (int i) {}
+}
