@@ -3,6 +3,7 @@ package dormerix.career;
 import dormerix.system.DataStore;
 
 import java.io.DataInputStream;
+import java.io.DataOutputStream;
 
 public final class Achievements {
 	private static boolean[] saUnlocked = new boolean[18];
@@ -18,7 +19,7 @@ public final class Achievements {
 		try {
             DataInputStream inputStream;
 
-            if (((inputStream = achievementStore.openInputStream()) != null)
+            if (((inputStream = achievementStore.openInput()) != null)
 					&& (inputStream.available() > 0)) {
 				for (int i = 0; i < 18; i++) {
 					saUnlocked[i] = inputStream.readBoolean();
@@ -34,5 +35,21 @@ public final class Achievements {
 	}
 
 	public static void save() {
+		DataStore achievementStore;
+
+		if ((achievementStore = DataStore.create("Achievements")) == null) {
+			return;
+		}
+
+		try {
+			DataOutputStream outputStream = achievementStore.openOutput();
+			for (int i = 0; i < 18; i++) {
+				outputStream.writeBoolean(saUnlocked[i]);
+			}
+
+			achievementStore.close();
+		} catch (Exception ex) {
+			achievementStore.close();
+		}
 	}
 }

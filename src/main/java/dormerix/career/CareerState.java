@@ -39,8 +39,8 @@ public final class CareerState {
 		selectedCar = 0;
 		profileName = "";
 		profileTag = "";
-		if (Game.settings != null) {
-			PlayerNameEntry.playerName = Game.settings.readString(OptionsScreen.language, "EDIT_PLAYERS_DEFAULT_PLAYER");
+		if (Game.texts != null) {
+			PlayerNameEntry.playerName = Game.texts.get(OptionsScreen.language, "EDIT_PLAYERS_DEFAULT_PLAYER");
 		}
 
 		cars[0] = new CarSpec(120.0F, 12.0F, 0.008F, 0, 1, 2, 3);
@@ -74,8 +74,8 @@ public final class CareerState {
 
 		profileName = "";
 		profileTag = "";
-		if (Game.settings != null) {
-			PlayerNameEntry.playerName = Game.settings.readString(OptionsScreen.language, "EDIT_PLAYERS_DEFAULT_PLAYER");
+		if (Game.texts != null) {
+			PlayerNameEntry.playerName = Game.texts.get(OptionsScreen.language, "EDIT_PLAYERS_DEFAULT_PLAYER");
 		}
 
 		cars[0] = new CarSpec(120.0F, 12.0F, 0.008F, 0, 1, 2, 3);
@@ -114,8 +114,8 @@ public final class CareerState {
 
 		profileName = "";
 		profileTag = "";
-		if (Game.settings != null) {
-			PlayerNameEntry.playerName = Game.settings.readString(OptionsScreen.language, "EDIT_PLAYERS_DEFAULT_PLAYER");
+		if (Game.texts != null) {
+			PlayerNameEntry.playerName = Game.texts.get(OptionsScreen.language, "EDIT_PLAYERS_DEFAULT_PLAYER");
 		}
 
 		cars[0] = new CarSpec(120.0F, 12.0F, 0.008F, 0, 1, 2, 3);

@@ -8,7 +8,7 @@ import dormerix.core.Target;
 import dormerix.graphics.ImageLoader;
 import dormerix.graphics.Renderer;
 import dormerix.graphics.SpriteSheet;
-import dormerix.scene.Director;
+import dormerix.ui.Director;
 import dormerix.screens.PlayScreen;
 import dormerix.system.Resources;
 import dormerix.camera.Camera;
@@ -41,7 +41,7 @@ public final class GameplayScreen extends Camera {
 		Registry.init();
 		Rng.reset();
 		Rng.seed((int) System.currentTimeMillis() % 1000);
-		if (Game.touchControls) {
+		if (Game.pointerEvents) {
 			this.touchButtons = new SpriteSheet[4];
 			this.touchButtons[0] = ImageLoader.load("/Touch_left.png");
 			this.touchButtons[1] = ImageLoader.load("/Touch_right.png");
@@ -113,7 +113,7 @@ public final class GameplayScreen extends Camera {
 
 	public final int readCount(String path) {
 		RaceState.playScreen = new PlayScreen();
-		Director.setScreen(RaceState.playScreen);
+		Director.show(RaceState.playScreen);
 		Game.state = 4;
 		Game.startGame();
 		DataInputStream stream = this.loadStream;
@@ -138,7 +138,7 @@ public final class GameplayScreen extends Camera {
 	public final void reset() {
 		try {
 			RaceState.render();
-			if (Game.touchControls && this.touchButtons[0] != null && RaceState.phase == 1) {
+			if (Game.pointerEvents && this.touchButtons[0] != null && RaceState.phase == 1) {
 				Renderer.drawSprite(this.touchButtons[0], 0, this.leftButtonY, 20);
 				Renderer.drawSprite(this.touchButtons[1], this.rightButtonX, this.rightButtonY, 20);
 				Renderer.drawSprite(this.touchButtons[3], this.brakeButtonX, this.brakeButtonY, 20);
@@ -203,7 +203,7 @@ public final class GameplayScreen extends Camera {
 				RaceState.vehicles[0].steerInput = -1;
 			}
 
-			if (!Game.touchControls && Director.getScreen() == null) {
+			if (!Game.pointerEvents && Director.getCurrent() == null) {
 				return;
 			}
 		} else {

@@ -1,6 +1,6 @@
 package dormerix.career;
 
-import dormerix.app.Game;
+import dormerix.core.Game;
 import dormerix.graphics.Renderer;
 import dormerix.camera.Camera;
 
@@ -16,7 +16,7 @@ public class ObjectRenderer {
         float sy = sprite.y - Camera.worldY;
 
         float screenX = Camera.centerX + sx * zoom;
-        if (screenX > (float) Game.width) {
+        if (screenX > (float) Game.screenWidth) {
             return;
         }
 
@@ -25,7 +25,7 @@ public class ObjectRenderer {
         }
 
         float screenY = Camera.centerY + sy * zoom;
-        if (screenY > (float) Game.height) {
+        if (screenY > (float) Game.screenHeight) {
             return;
         }
 

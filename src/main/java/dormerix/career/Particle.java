@@ -19,14 +19,14 @@ public final class Particle {
 
     public static void initPool() {
         sprites = new SpriteSheet[8];
-        sprites[0] = ImageLoader.loadSprite("/gameplay/Particles/drift_dust_1.png");
-        sprites[1] = ImageLoader.loadSprite("/gameplay/Particles/drift_dust_2.png");
-        sprites[2] = ImageLoader.loadSprite("/gameplay/Particles/drift_dust_3.png");
-        sprites[3] = ImageLoader.loadSprite("/gameplay/Particles/drift_dust_4.png");
-        sprites[4] = ImageLoader.loadSprite("/gameplay/Particles/drift_dust_5.png");
-        sprites[5] = ImageLoader.loadSprite("/gameplay/Particles/drift_dust_6.png");
-        sprites[6] = ImageLoader.loadSprite("/gameplay/Particles/drift_dust_7.png");
-        sprites[7] = ImageLoader.loadSprite("/gameplay/Particles/drift_dust_8.png");
+        sprites[0] = ImageLoader.load("/gameplay/Particles/drift_dust_1.png");
+        sprites[1] = ImageLoader.load("/gameplay/Particles/drift_dust_2.png");
+        sprites[2] = ImageLoader.load("/gameplay/Particles/drift_dust_3.png");
+        sprites[3] = ImageLoader.load("/gameplay/Particles/drift_dust_4.png");
+        sprites[4] = ImageLoader.load("/gameplay/Particles/drift_dust_5.png");
+        sprites[5] = ImageLoader.load("/gameplay/Particles/drift_dust_6.png");
+        sprites[6] = ImageLoader.load("/gameplay/Particles/drift_dust_7.png");
+        sprites[7] = ImageLoader.load("/gameplay/Particles/drift_dust_8.png");
 
         free = new Vector();
         used = new Vector();

@@ -1,7 +1,7 @@
 package dormerix.career;
 
-import dormerix.app.Game;
-import dormerix.control.Director;
+import dormerix.core.Game;
+import dormerix.ui.Director;
 import dormerix.camera.Camera;
 import dormerix.graphics.ImageLoader;
 import dormerix.graphics.Renderer;
@@ -20,6 +20,11 @@ public final class RaceState {
     public static int vehicleCount = 1;
     public static int mode = 0;
     public static int playerSlot = 0;
+    public static int trackIndex = 0;
+    /** Time attack medal times per track, race ms */
+    public static final int[] goldTimes = new int[] {75000, 85000, 90000, 80000, 85000, 82000};
+    public static final int[] silverTimes = new int[] {85000, 95000, 100000, 90000, 95000, 92000};
+    public static final int[] bronzeTimes = new int[] {95000, 105000, 110000, 100000, 105000, 102000};
     public static int phase = 1;
     private static int phaseTimer = 0;
     public static int throttle = 0;
@@ -86,8 +91,8 @@ public static final int[] laneCounts = new int[] {
         phase = 0;
         phaseTimer = 0;
 
-        float rx = (float) Game.width / 480.0F;
-        float ry = (float) Game.height / 800.0F;
+        float rx = (float) Game.screenWidth / 480.0F;
+        float ry = (float) Game.screenHeight / 800.0F;
 
         if (rx < ry) {
             Camera.zoom = rx;
@@ -97,8 +102,8 @@ public static final int[] laneCounts = new int[] {
 
         Camera.zoom = 0.4F;
 
-        Camera.centerX = ((float) Game.width - Camera.zoom * 480.0F) / 2.0F;
-        Camera.centerY = ((float) Game.height - Camera.zoom * 800.0F) / 2.0F;
+        Camera.centerX = ((float) Game.screenWidth - Camera.zoom * 480.0F) / 2.0F;
+        Camera.centerY = ((float) Game.screenHeight - Camera.zoom * 800.0F) / 2.0F;
 
         ImageLoader.cacheImage("/gameplay/black.png");
     }
@@ -126,8 +131,8 @@ public static final int[] laneCounts = new int[] {
         points.initNaviPoints(config);
         points.initFinishPoints(config);
 
-        float startX = (float) track.slots[9].get(1).x / Motorbike.DEFAULT_SCALE;
-        float startY = (float) track.slots[9].get(1).y / Motorbike.DEFAULT_SCALE;
+        float startX = (float) track.slots[9].itemAt(1).x / Motorbike.DEFAULT_SCALE;
+        float startY = (float) track.slots[9].itemAt(1).y / Motorbike.DEFAULT_SCALE;
 
         int i;
         if (mode == 2) {
@@ -148,7 +153,7 @@ public static final int[] laneCounts = new int[] {
             }
 
             vehicles[0].placeAt(startX, startY, 270.0F);
-            vehicles[0].setName(Game.localizer.lookup(OptionsScreen.language, "EDIT_PLAYERS_DEFAULT_PLAYER"));
+            vehicles[0].setName(Game.texts.get(OptionsScreen.language, "EDIT_PLAYERS_DEFAULT_PLAYER"));
             vehicles[0].setTotalLaps(difficulty);
         } else {
             vehicleCount = 6;
@@ -168,7 +173,7 @@ public static final int[] laneCounts = new int[] {
             }
 
             vehicles[0].placeAt(startX, startY, 270.0F);
-            vehicles[0].setName(Game.localizer.lookup(OptionsScreen.language, "EDIT_PLAYERS_DEFAULT_PLAYER"));
+            vehicles[0].setName(Game.texts.get(OptionsScreen.language, "EDIT_PLAYERS_DEFAULT_PLAYER"));
             vehicles[0].setTotalLaps(difficulty);
 
             for (i = 1; i < vehicleCount; i++) {
@@ -181,11 +186,11 @@ public static final int[] laneCounts = new int[] {
                         12.0F + 8.0F * v,
                         0.008F - 0.0007000002F * v + (float) i * 0.0001F);
 
-                float ox = (float) track.slots[9].get(i + 1).x / Motorbike.DEFAULT_SCALE;
-                float oy = (float) track.slots[9].get(i + 1).y / Motorbike.DEFAULT_SCALE;
+                float ox = (float) track.slots[9].itemAt(i + 1).x / Motorbike.DEFAULT_SCALE;
+                float oy = (float) track.slots[9].itemAt(i + 1).y / Motorbike.DEFAULT_SCALE;
 
                 vehicles[i].placeAt(ox, oy, 270.0F);
-                vehicles[i].setName(Game.localizer.lookup(OptionsScreen.language, "RIDER_NAME_" + i));
+                vehicles[i].setName(Game.texts.get(OptionsScreen.language, "RIDER_NAME_" + i));
                 vehicles[i].setTotalLaps(difficulty);
             }
         }
@@ -197,21 +202,21 @@ public static final int[] laneCounts = new int[] {
         carSprites = new SpriteSheet[n];
 
         for (i = 0; i < n; i++) {
-            carSprites[i] = ImageLoader.loadSheet("/gameplay/cars/car" + carIndex + "-" + i + ".png");
+            carSprites[i] = ImageLoader.load("/gameplay/cars/car" + carIndex + "-" + i + ".png");
             carSprites[i].restore();
         }
 
         helmetSprites = new SpriteSheet[6];
 
         for (i = 0; i < 6; i++) {
-            helmetSprites[i] = ImageLoader.loadSheet("/gameplay/kask" + (i + 1) + ".png");
+            helmetSprites[i] = ImageLoader.load("/gameplay/kask" + (i + 1) + ".png");
         }
 
         goSprites = new SpriteSheet[4];
-        goSprites[0] = ImageLoader.loadSheet("/gameplay/go/3.png");
-        goSprites[1] = ImageLoader.loadSheet("/gameplay/go/2.png");
-        goSprites[2] = ImageLoader.loadSheet("/gameplay/go/1.png");
-        goSprites[3] = ImageLoader.loadSheet("/gameplay/go/go_" + OptionsScreen.language + ".png");
+        goSprites[0] = ImageLoader.load("/gameplay/go/3.png");
+        goSprites[1] = ImageLoader.load("/gameplay/go/2.png");
+        goSprites[2] = ImageLoader.load("/gameplay/go/1.png");
+        goSprites[3] = ImageLoader.load("/gameplay/go/go_" + OptionsScreen.language + ".png");
 
         for (i = 0; i < 9; i++) {
             track.getSlot(i).build();
@@ -244,7 +249,7 @@ public static final int[] laneCounts = new int[] {
             if (phaseTimer >= 4000) {
                 phase = 1;
                 phaseTimer = 0;
-                Director.current().onHide();
+                Director.getCurrent().onHide();
                 return;
             }
         } else if (phase == 1) {
@@ -392,9 +397,9 @@ public static final int[] laneCounts = new int[] {
                 float sy = py - Camera.worldY;
 
                 // draw only when the 96x96 car frame overlaps the screen
-                if (!(Camera.centerX + sx * zoom > (float) Game.width)
+                if (!(Camera.centerX + sx * zoom > (float) Game.screenWidth)
                         && !(Camera.centerX + (sx + 96.0F) * zoom < 0.0F)
-                        && !(Camera.centerY + sy * zoom > (float) Game.height)
+                        && !(Camera.centerY + sy * zoom > (float) Game.screenHeight)
                         && !(Camera.centerY + (sy + 96.0F) * zoom < 0.0F)) {
                     Renderer.drawSpriteCentered(carSheet, (int) (Camera.centerX + sx * zoom),
                             (int) (Camera.centerY + sy * zoom));
@@ -418,14 +423,14 @@ public static final int[] laneCounts = new int[] {
 
         if (phase == 0) {
             if (phaseTimer >= 3000) {
-                Renderer.drawSprite(goSprites[2], Game.width / 2, Game.height / 3, 3);
+                Renderer.drawSprite(goSprites[2], Game.screenWidth / 2, Game.screenHeight / 3, 3);
             } else if (phaseTimer >= 2000) {
-                Renderer.drawSprite(goSprites[1], Game.width / 2, Game.height / 3, 3);
+                Renderer.drawSprite(goSprites[1], Game.screenWidth / 2, Game.screenHeight / 3, 3);
             } else if (phaseTimer >= 1000) {
-                Renderer.drawSprite(goSprites[0], Game.width / 2, Game.height / 3, 3);
+                Renderer.drawSprite(goSprites[0], Game.screenWidth / 2, Game.screenHeight / 3, 3);
             }
         } else if (phase == 1 && phaseTimer < 1000) {
-            Renderer.drawSprite(goSprites[3], Game.width / 2, Game.height / 3, 3);
+            Renderer.drawSprite(goSprites[3], Game.screenWidth / 2, Game.screenHeight / 3, 3);
         }
 
     }

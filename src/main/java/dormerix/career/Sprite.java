@@ -1,6 +1,6 @@
 package dormerix.career;
 
-import dormerix.core.Rand;
+import dormerix.core.Rng;
 import dormerix.graphics.ImageLoader;
 import dormerix.graphics.SpriteSheet;
 
@@ -94,7 +94,7 @@ public Sprite() {
 		this.frameOffset = template.frameOffset;
 		this.phase = 0;
 		if (template.randomPhase > 0) {
-			this.phase = Rand.nextInt(this.frameCount);
+			this.phase = Rng.nextInt(this.frameCount);
 		}
 
 		this.speed = template.speed;
@@ -112,9 +112,9 @@ public Sprite() {
 
 		this.images = new SpriteSheet[2];
 		String s = new StringBuffer("/gameplay/").append(this.names[0]).toString();
-		this.images[0] = ImageLoader.loadSprite(s);
+		this.images[0] = ImageLoader.load(s);
 		s = new StringBuffer("/gameplay/").append(this.names[1]).toString();
-		this.images[1] = ImageLoader.loadSprite(s);
+		this.images[1] = ImageLoader.load(s);
 		// kinds 1 and 2 swap, any other non-zero kind becomes 3
 		if (this.kind != 0) {
 			if (this.kind == 1) {
@@ -131,7 +131,7 @@ public Sprite() {
 			this.kind = 0;
 		}
 
-		this.animTime = Rand.next() % 1000;
+		this.animTime = Rng.next() % 1000;
 		if (this.images[0] != null && this.frameCount > 1) {
 			this.images[0].getWidth();
 			int startFrame = this.startFrame;

@@ -51,11 +51,11 @@ public final class TmpObjectStore {
 			}
 
 			TmpObject object;
-			(object = new TmpObject()).name = new String(name);
-			object.modelName = new String(modelName);
-			object.id = in.readInt();
-			object.type = in.readInt();
-			object.flags = in.readByte();
+			(object = new TmpObject()).firstName = new String(name);
+			object.secondName = new String(modelName);
+			object.lane = in.readInt();
+			object.kind = in.readInt();
+			object.randomPhase = in.readByte();
 			object.x = in.readInt();
 			object.y = in.readInt();
 			object.z = in.readInt();
@@ -64,11 +64,11 @@ public final class TmpObjectStore {
 			object.height = in.readInt();
 			object.scale = in.readFloat();
 			object.layer = in.readInt();
-			object.frame = in.readInt();
+			object.frameCount = in.readInt();
 			object.group = in.readInt();
 
 			for (int p = 0; p < 5; ++p) {
-				object.params[p] = in.readFloat();
+				object.values[p] = in.readFloat();
 			}
 
 			objects.addElement(object);

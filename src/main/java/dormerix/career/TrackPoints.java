@@ -17,7 +17,7 @@ public final class TrackPoints {
         int index = 3001;
 
         Sprite s;
-        while (index < 4000 && (s = config.slots[9].get(index)) != null) {
+        while (index < 4000 && (s = config.slots[9].itemAt(index)) != null) {
             Vec2 v = new Vec2();
             v.x = (float) s.x / Motorbike.DEFAULT_SCALE;
             v.y = (float) s.y / Motorbike.DEFAULT_SCALE;
@@ -36,13 +36,13 @@ public final class TrackPoints {
         finishPoints[0] = new Vec2();
         finishPoints[1] = new Vec2();
 
-        s = config.slots[9].get(1000);
+        s = config.slots[9].itemAt(1000);
         if (s != null) {
             finishPoints[0].x = (float) s.x / Motorbike.DEFAULT_SCALE;
             finishPoints[0].y = (float) s.y / Motorbike.DEFAULT_SCALE;
         }
 
-        s = config.slots[9].get(1001);
+        s = config.slots[9].itemAt(1001);
         if (s != null) {
             finishPoints[1].x = (float) s.x / Motorbike.DEFAULT_SCALE;
             finishPoints[1].y = (float) s.y / Motorbike.DEFAULT_SCALE;
@@ -54,7 +54,7 @@ public final class TrackPoints {
         int index = 2001;
 
         Sprite s;
-        while (index < 3000 && (s = config.slots[9].get(index)) != null) {
+        while (index < 3000 && (s = config.slots[9].itemAt(index)) != null) {
             Vec2 v = new Vec2();
             v.x = (float) s.x / Motorbike.DEFAULT_SCALE;
             v.y = (float) s.y / Motorbike.DEFAULT_SCALE;
@@ -70,7 +70,7 @@ public final class TrackPoints {
         int index = 4001;
 
         Sprite s;
-        while (index < 5000 && (s = config.slots[9].get(index)) != null) {
+        while (index < 5000 && (s = config.slots[9].itemAt(index)) != null) {
             Vec2 v = new Vec2();
             v.x = (float) s.x / Motorbike.DEFAULT_SCALE;
             v.y = (float) s.y / Motorbike.DEFAULT_SCALE;

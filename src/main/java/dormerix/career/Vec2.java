@@ -1,6 +1,6 @@
 package dormerix.career;
 
-import dormerix.core.MathUtil;
+import dormerix.util.MathUtil;
 
 public final class Vec2 {
 	public float x;
@@ -13,6 +13,7 @@ public final class Vec2 {
 	public static Vec2 tempE = new Vec2();
 	public static Vec2 tempF = new Vec2();
 	public static Vec2 tempG = new Vec2();
+	public static Vec2 tempH = new Vec2();
 	public static Vec2 tempRotate = new Vec2();
 
 	public final float length() {

@@ -4,6 +4,7 @@ import dormerix.core.Game;
 import dormerix.system.Application;
 import dormerix.system.GameScreen;
 
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -23,6 +24,17 @@ public final class Renderer {
 	public static void clearScreen(int c) {
 		gBuffer.setColor(0x0C0C0C);
 		gBuffer.fillRect(0, 0, Game.screenWidth, Game.screenHeight);
+    }
+
+    public static void drawString(String text, int x, int y, int anchor, Font font) {
+        gBuffer.setColor(0xFFFFFF);
+        gBuffer.setFont(font);
+        gBuffer.drawString(text, x, y, anchor);
+    }
+
+    public static void drawBackground(int x, int y, int width, int height) {
+        gBuffer.setColor(0x343A58);
+        gBuffer.fillRect(x, y, width, height);
     }
 
     public static void setColor(int color) {

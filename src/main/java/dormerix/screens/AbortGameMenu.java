@@ -12,10 +12,10 @@ public final class AbortGameMenu extends TiledListScreen {
 		super(DialogLayout.left, DialogLayout.top, Game.screenWidth - 2 * DialogLayout.left, DialogLayout.height, false);
 		this.layout();
 		this.setTitle(new TitleLabel(Game.texts.get(OptionsScreen.language, "ABORT_GAME_HEADER")));
-		this.setMessage(Game.texts.get(OptionsScreen.language, "ABORT_GAME_TEXT"));
-		this.setSoftKeys(ImageAssets.softkeyOk, ImageAssets.softkeyOkPressed, ImageAssets.softkeyNo, ImageAssets.softkeyNoPressed);
+		this.setText(Game.texts.get(OptionsScreen.language, "ABORT_GAME_TEXT"));
+		this.setSoftKeys(ImageAssets.okButton, ImageAssets.okButtonSelected, ImageAssets.cancelButton, ImageAssets.cancelButtonSelected);
 	}
-	public final boolean back() {
+	public final boolean onBack() {
 		Director.show(new PauseMenu());
 		return true;
 	}

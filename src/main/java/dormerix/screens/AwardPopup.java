@@ -1,7 +1,7 @@
 package dormerix.screens;
 
 import dormerix.core.Game;
-import dormerix.core.TextRenderer;
+import dormerix.core.TextUtils;
 import dormerix.career.CareerState;
 import dormerix.graphics.Renderer;
 import dormerix.system.ImageAssets;
@@ -21,143 +21,143 @@ public final class AwardPopup extends StatusScreen {
         this.kind = i4;
         this.money = i5;
         if (this.owner != null) {
-            setSoftButtons(null, null, ImageAssets.backButton, ImageAssets.backButtonSelected);
+            setSoftKeys(null, null, ImageAssets.backButton, ImageAssets.backButtonSelected);
         } else {
-            setSoftButtons(ImageAssets.okButton, ImageAssets.okButtonSelected, null, null);
+            setSoftKeys(ImageAssets.okButton, ImageAssets.okButtonSelected, null, null);
         }
     }
 
     @Override
-    public final void paint() {
+    public final void update() {
         if (this.owner == null) {
-            int currentHeight = Game.height / 2;
-            TextRenderer.drawText(Game.strings.getText(OptionsScreen.language, "TID_AWARDER_FPCASH"), Game.width / 30, currentHeight, 36, 0);
-            Renderer.drawSprite(ImageAssets.cashIcon, (Game.width / 2) - ImageAssets.cashIcon.getWidth(), currentHeight, 20);
-            TextRenderer.drawText(Game.smallFont.encode(new StringBuffer(" ").append(this.amount).toString()), (Game.width / 2) + (ImageAssets.cashIcon.getWidth() / 2), currentHeight, 20, 0);
+            int currentHeight = Game.screenHeight / 2;
+            TextUtils.draw(Game.texts.get(OptionsScreen.language, "TID_AWARDER_FPCASH"), Game.screenWidth / 30, currentHeight, 36, 0);
+            Renderer.drawSprite(ImageAssets.cashIcon, (Game.screenWidth / 2) - ImageAssets.cashIcon.getWidth(), currentHeight, 20);
+            TextUtils.draw(Game.font.translate(new StringBuffer(" ").append(this.amount).toString()), (Game.screenWidth / 2) + (ImageAssets.cashIcon.getWidth() / 2), currentHeight, 20, 0);
             int height = currentHeight + ImageAssets.cashIcon.getHeight() + ImageAssets.cashIcon.getHeight() + ImageAssets.fpIcon.getHeight();
-            TextRenderer.drawText(Game.strings.getText(OptionsScreen.language, "TID_CAREER_STATE"), Game.width / 30, height, 36, 0);
-            Renderer.drawSprite(ImageAssets.cashIcon, (Game.width / 2) - ImageAssets.cashIcon.getWidth(), height, 20);
-            TextRenderer.drawText(Game.smallFont.encode(new StringBuffer(" ").append(CareerState.getScore()).toString()), (Game.width / 2) + (ImageAssets.cashIcon.getWidth() / 2), height, 20, 0);
+            TextUtils.draw(Game.texts.get(OptionsScreen.language, "TID_CAREER_STATE"), Game.screenWidth / 30, height, 36, 0);
+            Renderer.drawSprite(ImageAssets.cashIcon, (Game.screenWidth / 2) - ImageAssets.cashIcon.getWidth(), height, 20);
+            TextUtils.draw(Game.font.translate(new StringBuffer(" ").append(CareerState.getScore()).toString()), (Game.screenWidth / 2) + (ImageAssets.cashIcon.getWidth() / 2), height, 20, 0);
             ImageAssets.cashIcon.getHeight();
             return;
         }
-        int i = Game.height / 2;
-        TextRenderer.drawText(Game.strings.getText(OptionsScreen.language, "TID_CAREER_STATE"), 0, i, 36, 0);
+        int i = Game.screenHeight / 2;
+        TextUtils.draw(Game.texts.get(OptionsScreen.language, "TID_CAREER_STATE"), 0, i, 36, 0);
         int height3 = i + ImageAssets.cashIcon.getHeight();
-        Renderer.drawSprite(ImageAssets.cashIcon, Game.width / 2, height3, 24);
-        TextRenderer.drawText(Game.smallFont.encode(new StringBuffer(" ").append(CareerState.getScore()).toString()), (Game.width / 2) + ((3 * ImageAssets.cashIcon.getWidth()) / 2), height3, 20, 0);
+        Renderer.drawSprite(ImageAssets.cashIcon, Game.screenWidth / 2, height3, 24);
+        TextUtils.draw(Game.font.translate(new StringBuffer(" ").append(CareerState.getScore()).toString()), (Game.screenWidth / 2) + ((3 * ImageAssets.cashIcon.getWidth()) / 2), height3, 20, 0);
         ImageAssets.cashIcon.getHeight();
     }
 
     @Override
-    public final boolean onOk() {
+    public final boolean confirm() {
         boolean z = false;
         if (this.owner == null) {
             switch (this.kind) {
                 case 0:
                     z = true;
-                    Director.setCurrent(new CareerMenu());
+                    Director.show(new CareerMenu());
                     break;
                 case 1:
                     z = true;
                     if (this.money <= 0) {
-                        Director.setCurrent(new TextScreen(new CareerMenu(), "TID_NOT_ENOUGH_MONEY"));
+                        Director.show(new TextScreen(new CareerMenu(), "TID_NOT_ENOUGH_MONEY"));
                         break;
                     } else {
-                        Director.setCurrent(new CarUnlockDialog(new CareerMenu(), 1));
+                        Director.show(new CarUnlockDialog(new CareerMenu(), 1));
                         break;
                     }
                 case 2:
                     z = true;
-                    Director.setCurrent(new CareerMenu());
+                    Director.show(new CareerMenu());
                     break;
                 case 3:
                     z = true;
                     if (this.money <= 0) {
-                        Director.setCurrent(new TextScreen(new CareerMenu(), "TID_NOT_ENOUGH_MONEY"));
+                        Director.show(new TextScreen(new CareerMenu(), "TID_NOT_ENOUGH_MONEY"));
                         break;
                     } else {
-                        Director.setCurrent(new CarUnlockDialog(new CareerMenu(), 2));
+                        Director.show(new CarUnlockDialog(new CareerMenu(), 2));
                         break;
                     }
                 case 4:
                     z = true;
-                    Director.setCurrent(new CareerMenu());
+                    Director.show(new CareerMenu());
                     break;
                 case 5:
                     z = true;
                     if (this.money <= 0) {
-                        Director.setCurrent(new TextScreen(new CareerMenu(), "TID_NOT_ENOUGH_MONEY"));
+                        Director.show(new TextScreen(new CareerMenu(), "TID_NOT_ENOUGH_MONEY"));
                         break;
                     } else {
-                        Director.setCurrent(new CarUnlockDialog(new CareerMenu(), 3));
+                        Director.show(new CarUnlockDialog(new CareerMenu(), 3));
                         break;
                     }
                 case 6:
                     z = true;
-                    Director.setCurrent(new CareerMenu());
+                    Director.show(new CareerMenu());
                     break;
                 case 7:
                     z = true;
                     if (this.money <= 0) {
-                        Director.setCurrent(new TextScreen(new CareerMenu(), "TID_NOT_ENOUGH_MONEY"));
+                        Director.show(new TextScreen(new CareerMenu(), "TID_NOT_ENOUGH_MONEY"));
                         break;
                     } else {
-                        Director.setCurrent(new CarUnlockDialog(new CareerMenu(), 4));
+                        Director.show(new CarUnlockDialog(new CareerMenu(), 4));
                         break;
                     }
                 case 8:
                     z = true;
-                    Director.setCurrent(new CareerMenu());
+                    Director.show(new CareerMenu());
                     break;
                 case 9:
                     z = true;
                     if (this.money <= 0) {
-                        Director.setCurrent(new TextScreen(new CareerMenu(), "TID_NOT_ENOUGH_MONEY"));
+                        Director.show(new TextScreen(new CareerMenu(), "TID_NOT_ENOUGH_MONEY"));
                         break;
                     } else {
-                        Director.setCurrent(new CarUnlockDialog(new CareerMenu(), 5));
+                        Director.show(new CarUnlockDialog(new CareerMenu(), 5));
                         break;
                     }
                 case 10:
                     z = true;
-                    Director.setCurrent(new CareerMenu());
+                    Director.show(new CareerMenu());
                     break;
                 case 11:
                     z = true;
                     if (this.money <= 0) {
-                        Director.setCurrent(new TextScreen(new CareerMenu(), "TID_NOT_ENOUGH_MONEY"));
+                        Director.show(new TextScreen(new CareerMenu(), "TID_NOT_ENOUGH_MONEY"));
                         break;
                     } else {
-                        Director.setCurrent(new CarUnlockDialog(new CareerMenu(), 6));
+                        Director.show(new CarUnlockDialog(new CareerMenu(), 6));
                         break;
                     }
                 case 12:
                     z = true;
-                    Director.setCurrent(new CareerMenu());
+                    Director.show(new CareerMenu());
                     break;
                 case 13:
                     z = true;
                     if (this.money <= 0) {
-                        Director.setCurrent(new TextScreen(new CareerMenu(), "TID_NOT_ENOUGH_MONEY"));
+                        Director.show(new TextScreen(new CareerMenu(), "TID_NOT_ENOUGH_MONEY"));
                         break;
                     } else {
-                        Director.setCurrent(new CarUnlockDialog(new CareerMenu(), 7));
+                        Director.show(new CarUnlockDialog(new CareerMenu(), 7));
                         break;
                     }
                 case 14:
                     z = true;
                     if (this.money <= 0) {
-                        Director.setCurrent(new TextScreen(new CareerMenu(), "TID_NOT_ENOUGH_POSITION"));
+                        Director.show(new TextScreen(new CareerMenu(), "TID_NOT_ENOUGH_POSITION"));
                         break;
                     } else if (CareerState.selectedLevel >= 15) {
-                        Director.setCurrent(new CareerEnd());
+                        Director.show(new CareerEnd());
                         break;
                     }
                     break;
             }
             if (!z) {
-                Director.setCurrent(new CareerMenu());
+                Director.show(new CareerMenu());
             }
             return true;
         }
@@ -167,7 +167,7 @@ public final class AwardPopup extends StatusScreen {
     @Override
     public final boolean onBack() {
         if (this.owner != null) {
-            Director.setCurrent(new CareerMenu());
+            Director.show(new CareerMenu());
             return true;
         }
         return false;

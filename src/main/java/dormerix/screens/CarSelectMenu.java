@@ -3,15 +3,15 @@ package dormerix.screens;
 import dormerix.career.CareerState;
 import dormerix.career.RaceState;
 import dormerix.core.Game;
-import dormerix.core.TextRenderer;
+import dormerix.core.TextUtils;
 import dormerix.graphics.ImageLoader;
 import dormerix.graphics.Renderer;
 import dormerix.graphics.SpriteSheet;
 import dormerix.system.ImageAssets;
 import dormerix.system.OptionsScreen;
-import dormerix.ui.Control;
+import dormerix.ui.Widget;
 import dormerix.ui.Director;
-import dormerix.ui.ImageButton;
+import dormerix.ui.Button;
 import dormerix.ui.TitleLabel;
 
 public final class CarSelectMenu extends StatusScreen {
@@ -34,23 +34,23 @@ public final class CarSelectMenu extends StatusScreen {
 		this.showTitle = false;
 		this.showBackground = true;
 		this.index = (this.chosen = 0);
-		this.setSoftKeys(ImageAssets.softkeyOk, ImageAssets.softkeyOkPressed, ImageAssets.softkeyBack, ImageAssets.softkeyBackPressed);
+		this.setSoftKeys(ImageAssets.okButton, ImageAssets.okButtonSelected, ImageAssets.backButton, ImageAssets.backButtonSelected);
 		this.setTitle(new TitleLabel(Game.texts.get(OptionsScreen.language, "ID_SELECT_CAR")));
-		this.lockedImage = ImageLoader.loadImage("/city_locked.png");
+		this.lockedImage = ImageLoader.load("/city_locked.png");
 		final int y = Game.screenHeight / 2 - ImageAssets.setRightBigAlt.getHeight() / 2;
 		final int x = ImageAssets.setLeftBig.getWidth();
 		final int x2 = Game.screenWidth - (ImageAssets.setLeftBig.getWidth() << 1);
 		this.refresh();
 		this.middleBarY = (Game.screenHeight - ImageAssets.footerImage.getHeight() + Game.screenHeight / 2 + this.icon.getHeight() / 2) / 2;
 		this.topBarY = (Game.screenHeight / 2 - this.icon.getHeight() / 2) / 2;
-		final ImageButton rightButton = new ImageButton(x2, y, ImageAssets.setRightBigAlt, ImageAssets.setRightBigAlt, 101);
+		final Button rightButton = new Button(x2, y, ImageAssets.setRightBigAlt, ImageAssets.setRightBigAlt, 101);
 		rightButton.setListener(this);
 		rightButton.setDirection(1.0f);
-		this.addButton(rightButton);
-		final ImageButton leftButton = new ImageButton(x, y, ImageAssets.setLeftBig, ImageAssets.setLeftBig, 100);
+		this.add(rightButton);
+		final Button leftButton = new Button(x, y, ImageAssets.setLeftBig, ImageAssets.setLeftBig, 100);
 		leftButton.setListener(this);
 		leftButton.setDirection(-1.0f);
-		this.addButton(leftButton);
+		this.add(leftButton);
 	}
 	@Override
 	public final void layout() {
@@ -62,20 +62,20 @@ public final class CarSelectMenu extends StatusScreen {
 	@Override
 	public final void update() {
 		if (CareerState.levelDone[this.index]) {
-			Renderer.drawImage(this.icon, Game.screenWidth / 2, Game.screenHeight / 2, 3);
+			Renderer.drawSprite(this.icon, Game.screenWidth / 2, Game.screenHeight / 2, 3);
 		}
 		else {
-			Renderer.drawImage(this.lockedImage, Game.screenWidth / 2, Game.screenHeight / 2, 3);
+			Renderer.drawSprite(this.lockedImage, Game.screenWidth / 2, Game.screenHeight / 2, 3);
 		}
-		Renderer.drawImage(this.nameImage, Game.screenWidth - Game.screenWidth / 30, this.topBarY - ImageAssets.menuStrip1.getHeight() / 2, 24);
-		TextRenderer.draw(this.nameText, Game.screenWidth - Game.screenWidth / 30, this.topBarY - ImageAssets.menuStrip1.getHeight() / 2 + this.nameImage.getHeight(), 24, 0);
+		Renderer.drawSprite(this.nameImage, Game.screenWidth - Game.screenWidth / 30, this.topBarY - ImageAssets.menuStrip1.getHeight() / 2, 24);
+		TextUtils.draw(this.nameText, Game.screenWidth - Game.screenWidth / 30, this.topBarY - ImageAssets.menuStrip1.getHeight() / 2 + this.nameImage.getHeight(), 24, 0);
 	}
 	@Override
-	public final boolean back() {
-		if (RaceState.gameMode == 1) {
+	public final boolean onBack() {
+		if (RaceState.playerSlot == 1) {
 			Director.show(new CarSelectScreen());
 		}
-		else if (RaceState.gameMode == 0) {
+		else if (RaceState.playerSlot == 0) {
 			Director.show(new PlayerNameEntry());
 		}
 		return true;
@@ -86,23 +86,23 @@ public final class CarSelectMenu extends StatusScreen {
 		if (CareerState.levelDone[this.index]) {
 			this.chosen = this.index;
 			RaceState.sliderPos = this.index;
-			RaceState.laneIndex = RaceState.laneIndexes[this.index];
+			RaceState.trackIndex = RaceState.laneIndexes[this.index];
 			RaceState.difficulty = RaceState.laneCounts[this.index];
 			Director.show(new LoadingScreen());
 		}
 		return true;
 	}
-	public final boolean onLeft() {
-		Control control;
-		if ((control = this.findControl(100)) != null) {
+	public final boolean moveLeft() {
+		Widget control;
+		if ((control = this.findWidget(100)) != null) {
 			control.setPressed(true);
 			return true;
 		}
 		return false;
 	}
-	public final boolean onRight() {
-		Control control;
-		if ((control = this.findControl(101)) != null) {
+	public final boolean moveRight() {
+		Widget control;
+		if ((control = this.findWidget(101)) != null) {
 			control.setPressed(true);
 			return true;
 		}
@@ -114,7 +114,7 @@ public final class CarSelectMenu extends StatusScreen {
 			return true;
 		}
 		if (!auto) {
-			this.resetButtons();
+			this.refreshSelection();
 			if (key == 100) {
 				this.prev();
 				return true;
@@ -142,17 +142,17 @@ public final class CarSelectMenu extends StatusScreen {
 	}
 	private void refresh() {
 		final int n = this.index + 1;
-		this.icon = ImageLoader.loadImage(new StringBuffer("/city_").append(n).append("_ico.png").toString());
-		this.nameImage = ImageLoader.loadImage(new StringBuffer("/city_").append(n).append("_name.png").toString());
+		this.icon = ImageLoader.load(new StringBuffer("/city_").append(n).append("_ico.png").toString());
+		this.nameImage = ImageLoader.load(new StringBuffer("/city_").append(n).append("_name.png").toString());
 		if (CareerState.levelDone[this.index]) {
-			this.setSoftKeys(ImageAssets.softkeyOk, ImageAssets.softkeyOkPressed, ImageAssets.softkeyBack, ImageAssets.softkeyBackPressed);
+			this.setSoftKeys(ImageAssets.okButton, ImageAssets.okButtonSelected, ImageAssets.backButton, ImageAssets.backButtonSelected);
 		}
 		else {
-			this.setSoftKeys(null, null, ImageAssets.softkeyBack, ImageAssets.softkeyBackPressed);
+			this.setSoftKeys(null, null, ImageAssets.backButton, ImageAssets.backButtonSelected);
 		}
-		this.nameText = Game.digitFont.format(new StringBuffer().append(this.index + 1).append("/").append(CarSelectMenu.CITY_COUNT).toString());
+		this.nameText = Game.font.translate(new StringBuffer().append(this.index + 1).append("/").append(CarSelectMenu.CITY_COUNT).toString());
 	}
-	public final boolean chooseAgain() {
+	public final boolean selectKey() {
 		return this.confirm();
 	}
 }

@@ -1,7 +1,7 @@
 package dormerix.screens;
 
 import dormerix.core.Game;
-import dormerix.core.TextRenderer;
+import dormerix.core.TextUtils;
 import dormerix.career.CareerState;
 import dormerix.career.RaceState;
 import dormerix.graphics.ImageLoader;
@@ -9,8 +9,8 @@ import dormerix.graphics.Renderer;
 import dormerix.graphics.SpriteSheet;
 import dormerix.system.ImageAssets;
 import dormerix.system.OptionsScreen;
-import dormerix.ui.ArrowButton;
-import dormerix.ui.Control;
+import dormerix.ui.Button;
+import dormerix.ui.Widget;
 import dormerix.ui.Director;
 
 public final class CarSelectScreen extends StatusScreen {
@@ -39,24 +39,24 @@ public final class CarSelectScreen extends StatusScreen {
         this.initialCar = CareerState.selectedPlayer;
         this.carIndex = this.initialCar;
         this.showTitle = false;
-        this.scrollOffset = Game.width;
+        this.scrollOffset = Game.screenWidth;
         loadCar();
-        setSoftButtons(ImageAssets.okButton, ImageAssets.okButtonSelected, ImageAssets.backButton, ImageAssets.backButtonSelected);
+        setSoftKeys(ImageAssets.okButton, ImageAssets.okButtonSelected, ImageAssets.backButton, ImageAssets.backButtonSelected);
         this.lockedImage = ImageLoader.load("/car_locked.png");
         this.topBarY = ImageAssets.menuStrip1.getHeight();
-        this.bottomBarY = (Game.height - (ImageAssets.footerImage.getHeight() * 2)) - (ImageAssets.menuStrip3.getHeight() / 2);
+        this.bottomBarY = (Game.screenHeight - (ImageAssets.footerImage.getHeight() * 2)) - (ImageAssets.menuStrip3.getHeight() / 2);
         this.carY = ((this.topBarY + (ImageAssets.menuStrip1.getHeight() / 2) + this.bottomBarY) - (ImageAssets.menuStrip3.getHeight() / 2)) / 2;
         int height = this.carY - (ImageAssets.setRightBigAlt.getHeight() / 2);
         int width = ImageAssets.setLeftBig.getWidth();
-        int width2 = Game.width - (ImageAssets.setLeftBig.getWidth() << 1);
-        ArrowButton nextButton = new ArrowButton(width2, height, ImageAssets.setRightBigAlt, ImageAssets.setRightBigAlt, 101);
+        int width2 = Game.screenWidth - (ImageAssets.setLeftBig.getWidth() << 1);
+        Button nextButton = new Button(width2, height, ImageAssets.setRightBigAlt, ImageAssets.setRightBigAlt, 101);
         nextButton.setListener(this);
         nextButton.setDirection(1.0f);
-        addControl(nextButton);
-        ArrowButton prevButton = new ArrowButton(width, height, ImageAssets.setLeftBig, ImageAssets.setLeftBig, 100);
+        add(nextButton);
+        Button prevButton = new Button(width, height, ImageAssets.setLeftBig, ImageAssets.setLeftBig, 100);
         prevButton.setListener(this);
         prevButton.setDirection(-1.0f);
-        addControl(prevButton);
+        add(prevButton);
     }
 
     @Override
@@ -64,74 +64,74 @@ public final class CarSelectScreen extends StatusScreen {
         this.elapsedTime += i;
         this.scrollOffset -= scrollStep * i;
         if (this.scrollOffset < 0) {
-            this.scrollOffset = Game.width;
+            this.scrollOffset = Game.screenWidth;
         }
     }
 
     @Override
-    public final void paint() {
+    public final void update() {
         if (CareerState.isCarOwned(this.carIndex)) {
-            Renderer.drawSprite(this.carImage, Game.width / 2, this.carY, 3);
+            Renderer.drawSprite(this.carImage, Game.screenWidth / 2, this.carY, 3);
         } else {
-            Renderer.drawSprite(this.lockedImage, Game.width / 2, this.carY, 3);
+            Renderer.drawSprite(this.lockedImage, Game.screenWidth / 2, this.carY, 3);
         }
-        Renderer.drawSprite(this.carNameImage, Game.width - (Game.width / 30), (this.topBarY - (ImageAssets.menuStrip1.getHeight() / 2)) + 7, 24);
-        TextRenderer.drawText(this.carCountText, Game.width - (Game.width / 30), this.topBarY + (ImageAssets.menuStrip1.getHeight() / 2), 40, 0);
-        TextRenderer.drawText(this.stat2, Game.width / 20, this.bottomBarY, 6, 0);
-        TextRenderer.drawText(this.stat1, Game.width / 20, this.bottomBarY - Game.smallFont.getHeight(), 6, 0);
+        Renderer.drawSprite(this.carNameImage, Game.screenWidth - (Game.screenWidth / 30), (this.topBarY - (ImageAssets.menuStrip1.getHeight() / 2)) + 7, 24);
+        TextUtils.draw(this.carCountText, Game.screenWidth - (Game.screenWidth / 30), this.topBarY + (ImageAssets.menuStrip1.getHeight() / 2), 40, 0);
+        TextUtils.draw(this.stat2, Game.screenWidth / 20, this.bottomBarY, 6, 0);
+        TextUtils.draw(this.stat1, Game.screenWidth / 20, this.bottomBarY - Game.font.getHeight(), 6, 0);
     }
 
     @Override
     public final boolean onBack() {
         if (RaceState.playerSlot == 1) {
             CareerState.selectedPlayer = this.initialCar;
-            Director.setCurrent(new MainMenuScreen());
+            Director.show(new MainMenuScreen());
         } else if (RaceState.playerSlot == 0) {
             CareerState.selectedCar = this.initialCar;
-            Director.setCurrent(new PlayerNameEntry());
+            Director.show(new PlayerNameEntry());
         }
         return true;
     }
 
     @Override
-    public final boolean onOk() {
+    public final boolean confirm() {
         if (CareerState.isCarOwned(this.carIndex)) {
             CareerState.selectedPlayer = this.carIndex;
             if (RaceState.playerSlot == 0) {
-                Director.setCurrent(new CareerMenu());
+                Director.show(new CareerMenu());
             } else {
-                Director.setCurrent(new CarSelectMenu());
+                Director.show(new CarSelectMenu());
             }
             return true;
         }
         return false;
     }
 
-    public final boolean focusPrevArrow() {
-        Control control = findControl(100);
+    public final boolean moveLeft() {
+        Widget control = findWidget(100);
         if (control != null) {
-            control.setSelected(true);
+            control.setPressed(true);
             return true;
         }
         return false;
     }
 
-    public final boolean focusNextArrow() {
-        Control control = findControl(101);
+    public final boolean moveRight() {
+        Widget control = findWidget(101);
         if (control != null) {
-            control.setSelected(true);
+            control.setPressed(true);
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean handleButton(int i, boolean z) {
-        if (super.handleButton(i, z)) {
+    public final boolean handleKey(int i, boolean z) {
+        if (super.handleKey(i, z)) {
             return true;
         }
         if (!z) {
-            clearFocus();
+            refreshSelection();
             if (i == 100) {
                 return prevCar();
             }
@@ -168,17 +168,17 @@ public final class CarSelectScreen extends StatusScreen {
         }
         this.carNameImage = ImageLoader.load(new StringBuffer("/car_").append(this.carIndex + 1).append("_name.png").toString());
         if (CareerState.isCarOwned(this.carIndex)) {
-            setSoftButtons(ImageAssets.okButton, ImageAssets.okButtonSelected, ImageAssets.backButton, ImageAssets.backButtonSelected);
+            setSoftKeys(ImageAssets.okButton, ImageAssets.okButtonSelected, ImageAssets.backButton, ImageAssets.backButtonSelected);
         } else {
-            setSoftButtons(null, null, ImageAssets.backButton, ImageAssets.backButtonSelected);
+            setSoftKeys(null, null, ImageAssets.backButton, ImageAssets.backButtonSelected);
         }
-        this.carCountText = Game.smallFont.encode(new StringBuffer().append(this.carIndex + 1).append("/").append(this.carNameKeys.length).toString());
-        Game.smallFont.encode(new StringBuffer("$50").append(this.carIndex).toString());
-        this.stat1 = Game.strings.getText(OptionsScreen.language, new StringBuffer("TID_CAR").append(this.carIndex + 1).append("_STAT_1").toString());
-        this.stat2 = Game.strings.getText(OptionsScreen.language, new StringBuffer("TID_CAR").append(this.carIndex + 1).append("_STAT_2").toString());
+        this.carCountText = Game.font.translate(new StringBuffer().append(this.carIndex + 1).append("/").append(this.carNameKeys.length).toString());
+        Game.font.translate(new StringBuffer("$50").append(this.carIndex).toString());
+        this.stat1 = Game.texts.get(OptionsScreen.language, new StringBuffer("TID_CAR").append(this.carIndex + 1).append("_STAT_1").toString());
+        this.stat2 = Game.texts.get(OptionsScreen.language, new StringBuffer("TID_CAR").append(this.carIndex + 1).append("_STAT_2").toString());
     }
 
-    public final boolean onSelect() {
-        return onOk();
+    public final boolean selectKey() {
+        return confirm();
     }
 }

@@ -1,7 +1,7 @@
 package dormerix.screens;
 
 import dormerix.core.Game;
-import dormerix.core.TextRenderer;
+import dormerix.core.TextUtils;
 import dormerix.graphics.ImageLoader;
 import dormerix.graphics.Renderer;
 import dormerix.graphics.SpriteSheet;
@@ -19,9 +19,9 @@ public final class CarUnlockDialog extends BaseScreen {
     public CarUnlockDialog(Director director, int i) {
         this.showTitle = false;
         this.returnScreen = director;
-        setSoftButtons(ImageAssets.okButton, ImageAssets.okButtonSelected, null, null);
+        setSoftKeys(ImageAssets.okButton, ImageAssets.okButtonSelected, null, null);
         // the unlock text uses '+' as its line separator
-        this.statLines = TextRenderer.splitText(Game.strings.getText(OptionsScreen.language, new StringBuffer("TID_CAR_UNLOCK_").append(i + 1).toString()), "+", Game.width, 2);
+        this.statLines = TextUtils.wrapText(Game.texts.get(OptionsScreen.language, new StringBuffer("TID_CAR_UNLOCK_").append(i + 1).toString()), "+", Game.screenWidth, 2);
         this.statLines.size();
         Game.mediumFont.getHeight();
         this.carImage = ImageLoader.load(new StringBuffer("/car_").append(i + 1).append(".png").toString());
@@ -32,21 +32,21 @@ public final class CarUnlockDialog extends BaseScreen {
 
     @Override
     public final void paint() {
-        Renderer.drawSprite(this.carImage, Game.width / 2, Game.height / 2, 33);
+        Renderer.drawSprite(this.carImage, Game.screenWidth / 2, Game.screenHeight / 2, 33);
         ImageAssets.footerImage.getHeight();
         this.carImage.getHeight();
-        int height = Game.height / 2 + this.carImage.getHeight() / 10 + Game.smallFont.getHeight();
+        int height = Game.screenHeight / 2 + this.carImage.getHeight() / 10 + Game.font.getHeight();
         int lineHeight = Game.mediumFont.getHeight();
-        Renderer.setClip(0, 0, Game.width, Game.height);
+        Renderer.setClip(0, 0, Game.screenWidth, Game.screenHeight);
         for (int i = 0; i < this.statLines.size(); i++) {
             int y = height + i * lineHeight - this.statLines.size() * lineHeight / 2;
-            TextRenderer.drawText((String) this.statLines.elementAt(i), Game.width / 2, y, 17, 2);
+            TextUtils.draw((String) this.statLines.elementAt(i), Game.screenWidth / 2, y, 17, 2);
         }
     }
 
     @Override
-    public final boolean onOk() {
-        Director.setCurrent(this.returnScreen);
+    public final boolean confirm() {
+        Director.show(this.returnScreen);
         return true;
     }
 

@@ -5,7 +5,7 @@ import java.util.Vector;
 import dormerix.core.Game;
 import dormerix.core.TextUtils;
 import dormerix.ui.Director;
-import dormerix.ui.Label;
+import dormerix.ui.TitleLabel;
 import dormerix.career.CareerState;
 import dormerix.graphics.Renderer;
 import dormerix.system.ImageAssets;
@@ -22,25 +22,25 @@ public final class CareerEnd extends BaseScreen {
    /** Career end */
    public CareerEnd()
    {
-       add(new Label(Game.textTable.lookup(OptionsScreen.language, "ID_END_OF_CAREER")));
+       add(new TitleLabel(Game.texts.get(OptionsScreen.language, "ID_END_OF_CAREER")));
 
-       setSoftKeyImages(ImageAssets.okButton, ImageAssets.okButtonSelected, null, null);
+       setSoftKeys(ImageAssets.okButton, ImageAssets.okButtonSelected, null, null);
 
-       congratsTitle = Game.textTable.lookup(OptionsScreen.language, "ID_CONGRATULATIONS");
+       congratsTitle = Game.texts.get(OptionsScreen.language, "ID_CONGRATULATIONS");
        titleLines = TextUtils.wrapText(congratsTitle, "+", Game.screenWidth, 2);
 
        int titleLineCount = titleLines.size();
-       int yStep = Game.textLayout.getLineSpacing();
+       int yStep = Game.font.getHeight();
    }
 
    /** Progress one step */
-   public void addProgress(int amt)
+   public void onTick(int amt)
    {        
        tick += amt;
    }
 
     /** Fire key */
-    public boolean onFireKey() {
+    public boolean confirm() {
         CareerState.resetCareer();
         Director.show((Director) null);
         Game.exitToMenu();
@@ -60,17 +60,17 @@ public final class CareerEnd extends BaseScreen {
 
         int startY = Game.screenHeight - ImageAssets.footerImage.getHeight()
                      - (Game.screenHeight - ImageAssets.footerImage.getHeight()) / 2;
-        int yStep = Game.textLayout.getLineSpacing();
+        int yStep = Game.font.getHeight();
 
         Renderer.setClip(0, 0, Game.screenWidth, Game.screenHeight);
         for (int l = 0 ; l < titleLines.size() ; l++)
         {
-            TextUtils.drawText((String)titleLines.elementAt(l), Game.screenWidth / 2, startY + l * yStep, 17, 2);
+            TextUtils.draw((String)titleLines.elementAt(l), Game.screenWidth / 2, startY + l * yStep, 17, 2);
         }
     }
 
     /** Left soft key */
-    public boolean onLeftSoftKey()
+    public boolean onBack()
     {
          return false;
     }

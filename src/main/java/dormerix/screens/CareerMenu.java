@@ -15,7 +15,7 @@ import dormerix.system.ImageAssets;
 import dormerix.system.OptionsScreen;
 
 /** Career menu */
-public final class CareerMenu extends MenuScreen {
+public final class CareerMenu extends StatusScreen {
 
     /** Selected item */
     private int selected = 0;
@@ -48,21 +48,22 @@ public final class CareerMenu extends MenuScreen {
         {
             CareerState.selectedLevel = 0;
         }
+        CareerState.save();
 
-        iconImages[0] = ImageLoader.loadSprite("/c_race.png");
-        iconImages[1] = ImageLoader.loadSprite("/c_car.png");
-        iconImages[2] = ImageLoader.loadSprite("/c_stats.png");
+        iconImages[0] = ImageLoader.load("/c_race.png");
+        iconImages[1] = ImageLoader.load("/c_car.png");
+        iconImages[2] = ImageLoader.load("/c_stats.png");
 
-        selectedIcons[0] = ImageLoader.loadSprite("/c_race_s.png");
-        selectedIcons[1] = ImageLoader.loadSprite("/c_car_s.png");
-        selectedIcons[2] = ImageLoader.loadSprite("/c_stats_s.png");
+        selectedIcons[0] = ImageLoader.load("/c_race_s.png");
+        selectedIcons[1] = ImageLoader.load("/c_car_s.png");
+        selectedIcons[2] = ImageLoader.load("/c_stats_s.png");
 
-        cityIcon = ImageLoader.loadSprite("/city_" + (RaceState.indexes[CareerState.selectedLevel] + 1) + "_ico.png");
-        cityNameImage = ImageLoader.loadSprite("/city_" + (RaceState.indexes[CareerState.selectedLevel] + 1) + "_name.png");
+        cityIcon = ImageLoader.load("/city_" + (RaceState.indexes[CareerState.selectedLevel] + 1) + "_ico.png");
+        cityNameImage = ImageLoader.load("/city_" + (RaceState.indexes[CareerState.selectedLevel] + 1) + "_name.png");
 
         progressText = Game.font.translate((CareerState.selectedLevel + 1) + " / 15");
 
-        String text = Game.textTable.lookup(OptionsScreen.language, "TID_CAREER_RACE_DESCRIPTION_" + CareerState.selectedLevel);//race description
+        String text = Game.texts.get(OptionsScreen.language, "TID_CAREER_RACE_DESCRIPTION_" + CareerState.selectedLevel);//race description
         descriptionLines = TextUtils.wrapText(text, "+", Game.screenWidth - 2, 0);
 
         String score = Game.font.translate(" " + CareerState.getScore());
@@ -71,7 +72,7 @@ public final class CareerMenu extends MenuScreen {
 
         showLeftSoftKey = true;
         showRightSoftKey = true;
-        setSoftKeyImages(ImageAssets.okButton, ImageAssets.okButtonSelected, ImageAssets.backButton, ImageAssets.backButtonSelected);
+        setSoftKeys(ImageAssets.okButton, ImageAssets.okButtonSelected, ImageAssets.backButton, ImageAssets.backButtonSelected);
         softKeyY = Game.screenHeight - (2 * ImageAssets.footerImage.getHeight());
 
         rowY = ImageAssets.menuStrip1.getHeight() / 2 + ImageAssets.cashIcon.getHeight() * 2;
@@ -90,17 +91,17 @@ public final class CareerMenu extends MenuScreen {
         int x = start;
 
         button = new Button(x, y, iconImages[0], selectedIcons[0], iconImages[0], 100);
-        button.setOwner(this);
+        button.setListener(this);
         add(button);
         x += spacing + iconImages[0].getWidth();
 
         button = new Button(x, y, iconImages[1], selectedIcons[1], iconImages[1], 101);
-        button.setOwner(this);
+        button.setListener(this);
         add(button);
         x += spacing + iconImages[0].getWidth();
 
         button = new Button(x, y, iconImages[2], selectedIcons[2], iconImages[2], 102);
-        button.setOwner(this);
+        button.setListener(this);
         add(button);
 
         selected = 0;
@@ -121,7 +122,7 @@ public final class CareerMenu extends MenuScreen {
     }
 
     /** Nothing to reset */
-    public void resetView() {}
+    public void onReset() {}
 
     /** Show menu */
     public void update()
@@ -139,32 +140,32 @@ public final class CareerMenu extends MenuScreen {
 
         //description
         Vector lines = descriptionLines;
-        int lh = Game.font.getLineHeight();
+        int lh = Game.font.getHeight();
         for (int i = 0; i < lines.size(); i++)
         {
-            TextUtils.drawText((String)lines.elementAt(i), x, y + (i - lines.size()/2) * lh,
+            TextUtils.draw((String)lines.elementAt(i), x, y + (i - lines.size()/2) * lh,
                                3, 0);
         }
 
         Renderer.drawSprite(cityNameImage, 0, rowY - ImageAssets.menuStrip1.getHeight() / 2, 20);
-        TextUtils.drawText(progressText, Game.screenWidth - cityIcon.getWidth() - Game.screenWidth/30,
+        TextUtils.draw(progressText, Game.screenWidth - cityIcon.getWidth() - Game.screenWidth/30,
                            rowY, 24, 0);
     }
 
     /** Left soft key */
-    public boolean onLeftSoftKey()
+    public boolean onBack()
     {
         Director.show(new MainMenuScreen());
         return true;
     }
 
     /** Activate selection */
-    public boolean onFireKey()
+    public boolean confirm()
     {
         if (selected == 0)
         {
             RaceState.sliderPos = CareerState.selectedLevel;
-            RaceState.laneIndex = RaceState.laneIndexes[CareerState.selectedLevel];
+            RaceState.trackIndex = RaceState.laneIndexes[CareerState.selectedLevel];
             RaceState.mode = RaceState.scores[CareerState.selectedLevel];
             RaceState.difficulty = RaceState.laneCounts[CareerState.selectedLevel];
             Director.show(new LoadingScreen());
@@ -187,7 +188,7 @@ public final class CareerMenu extends MenuScreen {
     /** Select key */
     public boolean selectKey()
     {
-        return onFireKey();
+        return confirm();
     }
 
     /** Select previous item */
@@ -215,19 +216,19 @@ public final class CareerMenu extends MenuScreen {
     }
 
     /** Key pressed */
-    public boolean onKey(int code, boolean repeated)
+    public boolean handleKey(int code, boolean repeated)
     {
         if (repeated && (code >= 100) && (code <= 102))
         {
             refreshSelection();
         }
 
-        if (super.onKey(code, repeated))
+        if (super.handleKey(code, repeated))
             return true;
 
         if (!repeated)
         {
-            playSound();
+            playClick();
             if (code == 50)
             {
                 moveLeft();
@@ -241,7 +242,7 @@ public final class CareerMenu extends MenuScreen {
             else if (code == 100)
             {
                 RaceState.sliderPos = CareerState.selectedLevel;
-                RaceState.laneIndex = RaceState.laneIndexes[CareerState.selectedLevel];
+                RaceState.trackIndex = RaceState.laneIndexes[CareerState.selectedLevel];
                 RaceState.mode = RaceState.scores[CareerState.selectedLevel];
                 RaceState.difficulty = RaceState.laneCounts[CareerState.selectedLevel];
                 Director.show(new LoadingScreen());

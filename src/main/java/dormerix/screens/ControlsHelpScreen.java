@@ -4,19 +4,19 @@ import dormerix.core.Game;
 import dormerix.ui.Director;
 import dormerix.camera.Camera;
 import dormerix.system.ImageAssets;
-import dormerix.system.Layout;
+import dormerix.system.DialogLayout;
 import dormerix.system.OptionsScreen;
 
 public final class ControlsHelpScreen extends TiledListScreen {
 
     public ControlsHelpScreen() {
-        super(Layout.margin,
-                Layout.top,
-                Game.screenWidth - 2 * Layout.margin,
-                Layout.height, true);
+        super(DialogLayout.left,
+                DialogLayout.top,
+                Game.screenWidth - 2 * DialogLayout.left,
+                DialogLayout.height, true);
         showExtra = false;
-        buildList();
-        setTitle(Game.texts.getText(OptionsScreen.language, "TID_HELP_CONTROLS"));
+        layout();
+        setText(Game.texts.get(OptionsScreen.language, "TID_HELP_CONTROLS"));
         setSoftKeys(null, null, ImageAssets.backButton, ImageAssets.backButtonSelected);
     }
 
@@ -30,7 +30,7 @@ public final class ControlsHelpScreen extends TiledListScreen {
         return true;
     }
 
-    public boolean onConfirm() {
+    public boolean confirm() {
         return false;
     }
 }

@@ -5,27 +5,27 @@ import dormerix.system.DialogLayout;
 import dormerix.system.ImageAssets;
 import dormerix.system.OptionsScreen;
 import dormerix.ui.Director;
-import dormerix.ui.HeaderItem;
+import dormerix.ui.TitleLabel;
 
 public final class CreditsDialog extends TiledListScreen {
     public CreditsDialog() {
-        super(DialogLayout.marginX, DialogLayout.top, Game.width - (DialogLayout.marginX * 2), DialogLayout.height, true);
+        super(DialogLayout.left, DialogLayout.top, Game.screenWidth - (DialogLayout.left * 2), DialogLayout.height, true);
         this.showScrollArrows = false;
         onReset();
-        setHeader(new HeaderItem(Game.strings.getText(OptionsScreen.language, "ID_CREDITS")));
+        setTitle(new TitleLabel(Game.texts.get(OptionsScreen.language, "ID_CREDITS")));
         // '\u00ff' separates the title from the credits text
-        setText(new StringBuffer().append(new StringBuffer().append(Game.strings.getText(OptionsScreen.language, "TID_GAME_TITLE")).append('\u00ff').toString()).append(Game.strings.getText(OptionsScreen.language, "TID_CREDITS_TEXT")).toString());
-        setSoftButtons(null, null, ImageAssets.backButton, ImageAssets.backButtonSelected);
+        setText(new StringBuffer().append(new StringBuffer().append(Game.texts.get(OptionsScreen.language, "TID_GAME_TITLE")).append('\u00ff').toString()).append(Game.texts.get(OptionsScreen.language, "TID_CREDITS_TEXT")).toString());
+        setSoftKeys(null, null, ImageAssets.backButton, ImageAssets.backButtonSelected);
     }
 
     @Override
     public final boolean onBack() {
-        Director.setCurrent(new OptionsScreen());
+        Director.show(new OptionsScreen());
         return true;
     }
 
     @Override
-    public final boolean onOk() {
+    public final boolean confirm() {
         return false;
     }
 }

@@ -1,10 +1,10 @@
 package dormerix.screens;
 
 import dormerix.core.Game;
-import dormerix.ui.ArrowButton;
-import dormerix.ui.IconButton;
-import dormerix.ui.MenuItem;
-import dormerix.ui.TitleBar;
+import dormerix.ui.Button;
+import dormerix.ui.Button;
+import dormerix.ui.Widget;
+import dormerix.ui.TitleLabel;
 import dormerix.career.CareerState;
 import dormerix.graphics.ImageLoader;
 import dormerix.graphics.Renderer;
@@ -47,9 +47,9 @@ public final class GarageScreen extends StatusScreen {
                     ImageAssets.backButtonSelected);
         }
 
-        tuningRows[0].value = CareerState.cars[i].gearRatio;
-        tuningRows[1].value = CareerState.cars[i].suspension;
-        tuningRows[2].value = CareerState.cars[i].brakeBias;
+        tuningRows[0].value = CareerState.cars[i].tireType;
+        tuningRows[1].value = CareerState.cars[i].engineType;
+        tuningRows[2].value = CareerState.cars[i].brakeType;
 
         for (int row = 0; row < 3; ++row) {
             if (tuningRows[row].value < 0) {
@@ -61,7 +61,7 @@ public final class GarageScreen extends StatusScreen {
 
         carNameImage = ImageLoader.load("/car_"
                 + (i + 1) + "_name.png");
-        carCountLabel = Game.textLayout.fitText(""
+        carCountLabel = Game.font.translate(""
                 + (i + 1) + "/" + CareerState.cars.length);
     }
 
@@ -84,7 +84,7 @@ public final class GarageScreen extends StatusScreen {
                 ImageAssets.backButton,
                 ImageAssets.backButtonSelected);
 
-        setTitle(new TitleBar(Game.texts.getText(OptionsScreen.language,
+        setTitle(new TitleLabel(Game.texts.get(OptionsScreen.language,
                 "ID_GARAGE_SCREEN_HEADER")));
 
         tuningRows[0] = new TuningRow(this, "GEAR_RATIO", "GEAR_RATIO_SHORT",
@@ -101,45 +101,45 @@ public final class GarageScreen extends StatusScreen {
         int upY = rowBaseY
                 - ImageAssets.setUp.getHeight();
 
-        IconButton upButton = new IconButton(x, upY,
+        Button upButton = new Button(x, upY,
                 ImageAssets.setUpAlt,
                 ImageAssets.setUpAlt, NAV_ID);
         upButton.setListener(this);
         upButton.setDirection(1.0F);
-        addItem(upButton);
+        add(upButton);
 
         int downY = rowBaseY + 3 * getRowSpacing();
 
-        IconButton downButton = new IconButton(x, downY,
+        Button downButton = new Button(x, downY,
                 ImageAssets.setDownAlt,
                 ImageAssets.setDownAlt, FIRE_ID);
         downButton.setListener(this);
         downButton.setDirection(-1.0F);
-        addItem(downButton);
+        add(downButton);
 
         int leftX = (Game.screenWidth / 2)
-                - 7 * ImageAssets.carSettingsRectangleImages[1].getWidth()
+                - 7 * ImageAssets.carSettingsRectangleImagesArray[1].getWidth()
                 - ImageAssets.setLeft.getWidth() / 2;
         int rightX = (Game.screenWidth / 2)
-                + 7 * ImageAssets.carSettingsRectangleImages[1].getWidth()
+                + 7 * ImageAssets.carSettingsRectangleImagesArray[1].getWidth()
                 - ImageAssets.setRight.getWidth() / 2;
-        int rowArrowY = rowBaseY + 3 * ImageAssets.carSettingsVerticalImages[0].getHeight() / 4
+        int rowArrowY = rowBaseY + 3 * ImageAssets.carSettingsVerticalImagesArray[0].getHeight() / 4
                 - ImageAssets.setLeft.getHeight() / 2;
 
         for (int row = 0; row < 3; ++row) {
-            ArrowButton leftArrow = new ArrowButton(leftX, rowArrowY,
+            Button leftArrow = new Button(leftX, rowArrowY,
                     ImageAssets.setLeft,
                     ImageAssets.setLeft, 102 + (row << 1));
             leftArrow.setListener(this);
             leftArrow.setDirection(-1.0F);
-            addItem(leftArrow);
+            add(leftArrow);
 
-            ArrowButton rightArrow = new ArrowButton(rightX, rowArrowY,
+            Button rightArrow = new Button(rightX, rowArrowY,
                     ImageAssets.setRight,
                     ImageAssets.setRight, 103 + (row << 1));
             rightArrow.setListener(this);
             rightArrow.setDirection(1.0F);
-            addItem(rightArrow);
+            add(rightArrow);
 
             rowArrowY += getRowSpacing();
         }
@@ -151,36 +151,36 @@ public final class GarageScreen extends StatusScreen {
 
         bigY += 20;
 
-        ArrowButton leftBig = new ArrowButton(leftBigX, bigY,
+        Button leftBig = new Button(leftBigX, bigY,
                 ImageAssets.setLeftBig,
                 ImageAssets.setLeftBig, 108);
         leftBig.setListener(this);
         leftBig.setDirection(-1.0F);
-        addItem(leftBig);
+        add(leftBig);
 
-        ArrowButton rightBig = new ArrowButton(rightBigX, bigY,
+        Button rightBig = new Button(rightBigX, bigY,
                 ImageAssets.setRightBigAlt,
                 ImageAssets.setRightBigAlt, 109);
         rightBig.setListener(this);
         rightBig.setDirection(1.0F);
-        addItem(rightBig);
+        add(rightBig);
 
-        refreshSelection();
+        enableRowArrows();
     }
 
-    private void refreshSelection() {
+    private void enableRowArrows() {
         for (int id = 102; id < 110; ++id) {
-            getItem(id).setEnabled(false);
-            getItem(id).setPressed(false);
+            findWidget(id).setEnabled(false);
+            findWidget(id).setPressed(false);
         }
 
-        getItem(102 + 2 * selectedRow).setEnabled(true);
-        getItem(103 + 2 * selectedRow).setEnabled(true);
+        findWidget(102 + 2 * selectedRow).setEnabled(true);
+        findWidget(103 + 2 * selectedRow).setEnabled(true);
     }
 
     private static int getRowSpacing() {
-        return ImageAssets.carSettingsVerticalImages[0].getHeight()
-                + ImageAssets.carSettingsVerticalImages[0].getHeight() / 4;
+        return ImageAssets.carSettingsVerticalImagesArray[0].getHeight()
+                + ImageAssets.carSettingsVerticalImagesArray[0].getHeight() / 4;
     }
 
     public void update() {
@@ -204,22 +204,22 @@ public final class GarageScreen extends StatusScreen {
             return false;
         }
 
-        CareerState.cars[CareerState.selectedCar].gearRatio = tuningRows[0].value;
-        CareerState.cars[CareerState.selectedCar].suspension = tuningRows[1].value;
-        CareerState.cars[CareerState.selectedCar].brakeBias = tuningRows[2].value;
+        CareerState.cars[CareerState.selectedCar].tireType = tuningRows[0].value;
+        CareerState.cars[CareerState.selectedCar].engineType = tuningRows[1].value;
+        CareerState.cars[CareerState.selectedCar].brakeType = tuningRows[2].value;
         show(new CareerMenu());
         return true;
     }
 
-    public boolean onConfirm() {
+    public boolean confirm() {
         if (!CareerState.isCarUnlocked(carIndex)) {
             return false;
         }
 
         CareerState.selectedCar = carIndex;
-        CareerState.cars[CareerState.selectedCar].gearRatio = tuningRows[0].value;
-        CareerState.cars[CareerState.selectedCar].suspension = tuningRows[1].value;
-        CareerState.cars[CareerState.selectedCar].brakeBias = tuningRows[2].value;
+        CareerState.cars[CareerState.selectedCar].tireType = tuningRows[0].value;
+        CareerState.cars[CareerState.selectedCar].engineType = tuningRows[1].value;
+        CareerState.cars[CareerState.selectedCar].brakeType = tuningRows[2].value;
         show(new CareerMenu());
         return true;
     }
@@ -259,8 +259,8 @@ public final class GarageScreen extends StatusScreen {
         return false;
     }
 
-    public boolean activateUp() {
-        MenuItem next = getItem(NAV_ID);
+    public boolean moveUp() {
+        Widget next = findWidget(NAV_ID);
 
         if (next != null) {
             next.setPressed(true);
@@ -270,8 +270,8 @@ public final class GarageScreen extends StatusScreen {
         return false;
     }
 
-    public boolean activateDown() {
-        MenuItem next = getItem(FIRE_ID);
+    public boolean moveDown() {
+        Widget next = findWidget(FIRE_ID);
 
         if (next != null) {
             next.setPressed(true);
@@ -288,7 +288,7 @@ public final class GarageScreen extends StatusScreen {
             selectedRow = 0;
         }
 
-        refreshSelection();
+        enableRowArrows();
         return true;
     }
 
@@ -299,12 +299,12 @@ public final class GarageScreen extends StatusScreen {
             selectedRow = tuningLabelKeys.length;
         }
 
-        refreshSelection();
+        enableRowArrows();
         return true;
     }
 
-    public boolean activateDecrease() {
-        MenuItem next = getItem(102 + 2 * selectedRow);
+    public boolean moveLeft() {
+        Widget next = findWidget(102 + 2 * selectedRow);
 
         if (next != null) {
             next.setPressed(true);
@@ -314,8 +314,8 @@ public final class GarageScreen extends StatusScreen {
         return false;
     }
 
-    public boolean activateIncrease() {
-        MenuItem next = getItem(103 + 2 * selectedRow);
+    public boolean moveRight() {
+        Widget next = findWidget(103 + 2 * selectedRow);
 
         if (next != null) {
             next.setPressed(true);
@@ -338,9 +338,9 @@ public final class GarageScreen extends StatusScreen {
             }
         } else {
             if (CareerState.isCarUnlocked(carIndex)) {
-                CareerState.cars[carIndex].gearRatio = tuningRows[0].value;
-                CareerState.cars[carIndex].suspension = tuningRows[1].value;
-                CareerState.cars[carIndex].brakeBias = tuningRows[2].value;
+                CareerState.cars[carIndex].tireType = tuningRows[0].value;
+                CareerState.cars[carIndex].engineType = tuningRows[1].value;
+                CareerState.cars[carIndex].brakeType = tuningRows[2].value;
             }
 
             ++carIndex;
@@ -368,9 +368,9 @@ public final class GarageScreen extends StatusScreen {
             }
         } else {
             if (CareerState.isCarUnlocked(carIndex)) {
-                CareerState.cars[carIndex].gearRatio = tuningRows[0].value;
-                CareerState.cars[carIndex].suspension = tuningRows[1].value;
-                CareerState.cars[carIndex].brakeBias = tuningRows[2].value;
+                CareerState.cars[carIndex].tireType = tuningRows[0].value;
+                CareerState.cars[carIndex].engineType = tuningRows[1].value;
+                CareerState.cars[carIndex].brakeType = tuningRows[2].value;
             }
 
             --carIndex;
@@ -385,8 +385,8 @@ public final class GarageScreen extends StatusScreen {
         return true;
     }
 
-    public boolean onFire() {
-        return onConfirm();
+    public boolean selectKey() {
+        return confirm();
     }
 
     static SpriteSheet getCarNameImage(GarageScreen screen) {

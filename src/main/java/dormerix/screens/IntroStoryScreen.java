@@ -29,7 +29,7 @@ public final class IntroStoryScreen extends Page {
                 step == 0 ? ImageAssets.backButton : null,
                 step == 0 ? ImageAssets.backButtonSelected : null);
 
-        String storyText = Game.texts.getText(OptionsScreen.language,
+        String storyText = Game.texts.get(OptionsScreen.language,
                 "TID_INTRO_STORY_STEP_" + step);
         storyImage = ImageLoader.load("/intro_story_" + step + ".png");
         setImage(storyImage);
@@ -49,7 +49,7 @@ public final class IntroStoryScreen extends Page {
         }
     }
 
-    public boolean onConfirm() {
+    public boolean confirm() {
         scrollX = 0;
         if (step == 1) {
             show(finalScreen);

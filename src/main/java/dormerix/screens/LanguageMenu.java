@@ -25,12 +25,12 @@ public final class LanguageMenu extends TiledMenuScreen {
 		this.addItem(Game.texts.get(OptionsScreen.language, "TID_LANGUAGE_PORTUGUESE"));
 		this.addItem(Game.texts.get(OptionsScreen.language, "TID_LANGUAGE_BRASIL"));
 		this.addItem(Game.texts.get(OptionsScreen.language, "TID_LANGUAGE_TURKISH"));
-		this.refreshItems();
-		if (Game.touchScreen) {
+		this.layout();
+		if (Game.pointerEvents) {
 			this.setSoftKeys(null, null, null, null);
 		}
 		else {
-			this.setSoftKeys(ImageAssets.softkeyOk, ImageAssets.softkeyOkPressed, null, null);
+			this.setSoftKeys(ImageAssets.okButton, ImageAssets.okButtonSelected, null, null);
 		}
 	}
 	@Override
@@ -51,7 +51,7 @@ public final class LanguageMenu extends TiledMenuScreen {
 		}
 		return super.handleKey(key, autoNotify);
 	}
-	public final boolean back() {
+	public final boolean onBack() {
 		return false;
 	}
 	public final boolean confirm() {

@@ -24,7 +24,7 @@ public final class LoadingScreen extends StatusScreen {
 
 		bottomBarY = Game.screenHeight - ImageAssets.okButton.getHeight() - barHeight - ImageAssets.menuStrip3.getHeight() / 2;
 		
-		Game.sound.stop ();
+		Game.sound.stopMusic();
 		progress = 0;
 		
 		String hintKey = "TID_LOADING_HINT_RACE";
@@ -34,7 +34,7 @@ public final class LoadingScreen extends StatusScreen {
 		if ( RaceState.mode == 2 ) {
 			hintKey = "TID_LOADING_HINT_TIMEATTACK";
 		}
-		TextUtils.split (Game.texts.get(OptionsScreen.language, hintKey), "+", Game.screenWidth, 0);
+		TextUtils.wrapText(Game.texts.get(OptionsScreen.language, hintKey), "+", Game.screenWidth, 0);
 		
 		ImageLoader.releaseAll ();
 	}
@@ -62,34 +62,34 @@ public final class LoadingScreen extends StatusScreen {
 		String file = "/map" + (RaceState.trackIndex + 1) +   ".lrs";
 
 		if (progress == 10) {
-			Game.track.reset();
+			Game.track.getY();
 		}
 
 		if (progress == 20) {
-			Game.track.load(file);
+			Game.track.readIndex(file);
 		}
 
 		if (progress == 30) {
-			Game.track.load(file);
+			Game.track.readIndex(file);
 		}
 
 		if (progress == 40) {
-			Game.track.load(file);
+			Game.track.readIndex(file);
 		}
 
 		if (progress == 50) {
-			Game.track.load(file);
+			Game.track.readIndex(file);
 		}
 
 		if (progress >= 100) {
-			Game.track.finish(file);
+			Game.track.readCount(file);
 			Game.state = 4 ;
 			
 			finished = true ;
 		}
 	}
 	
-	public final void advance (int t) {
+	public final void onTick(int t) {
 		progress ++;
 	}
 	

@@ -31,9 +31,9 @@ public final class LogoScreen extends Director {
     @Override
     public final void paint() {
         Renderer.setColor(this.imageIds[this.frameIndex]);
-        Renderer.fillRect(0, 0, Game.width, Game.height);
+        Renderer.fillRect(0, 0, Game.screenWidth, Game.screenHeight);
         if (this.images[this.frameIndex] != null) {
-            Renderer.drawSprite(this.images[this.frameIndex], Game.width / 2, Game.height / 2, 3);
+            Renderer.drawSprite(this.images[this.frameIndex], Game.screenWidth / 2, Game.screenHeight / 2, 3);
         }
     }
 
@@ -49,15 +49,15 @@ public final class LogoScreen extends Director {
             if (this.images[0] != null) {
                 ImageLoader.release(this.images[0]);
             }
-            Director.setCurrent((Director) null);
-            Game.startAfterLogo();
+            Director.show((Director) null);
+            Game.exitToMenu();
         }
         return true;
     }
 
     @Override
     public final boolean onKey(Target target) {
-        if (target.state != 1) {
+        if (target.action != 1) {
             return false;
         }
         this.timer = 0;
@@ -67,8 +67,8 @@ public final class LogoScreen extends Director {
             if (this.images[0] != null) {
                 ImageLoader.release(this.images[0]);
             }
-            Director.setCurrent((Director) null);
-            Game.startAfterLogo();
+            Director.show((Director) null);
+            Game.exitToMenu();
         }
         return true;
     }
@@ -84,8 +84,8 @@ public final class LogoScreen extends Director {
                 if (this.images[0] != null) {
                     ImageLoader.release(this.images[0]);
                 }
-                Director.setCurrent((Director) null);
-                Game.startAfterLogo();
+                Director.show((Director) null);
+                Game.exitToMenu();
             }
         }
     }

@@ -6,7 +6,7 @@ import dormerix.core.Game;
 import dormerix.system.ImageAssets;
 import dormerix.system.OptionsScreen;
 import dormerix.ui.Director;
-import dormerix.ui.MenuTitle;
+import dormerix.ui.TitleLabel;
 
 public final class MainMenuScreen extends TiledMenuScreen {
 	private int itemFreeRace = 0 ;
@@ -25,16 +25,16 @@ public final class MainMenuScreen extends TiledMenuScreen {
 		
 		addItem (Game.texts.get(OptionsScreen.language, "TID_QUIT"));
 		
-		layoutItems () ;
+		layout() ;
 		
-		if (Game.noSoftKeys) {
+		if (Game.pointerEvents) {
 			setSoftKeys (null, null, null, null) ;
 		} else {
 			setSoftKeys (ImageAssets.okButton, ImageAssets.okButtonSelected, null, null) ;
 		}
 
 		
-		setTitle (new MenuTitle (Game.texts.get(OptionsScreen.language, "ID_MAIN_MENU"))) ;
+		setTitle (new TitleLabel (Game.texts.get(OptionsScreen.language, "ID_MAIN_MENU"))) ;
 	
 	}
 	
@@ -43,43 +43,43 @@ public final class MainMenuScreen extends TiledMenuScreen {
 			RaceState.playerSlot = 1;
 			RaceState.trackIndex = 0;					
 			
-			Director.setCurrent (new CarSelectScreen()) ;
+			Director.show(new CarSelectScreen()) ;
 			return;
 		}
 		
 		if (i == itemTournament) {
 			RaceState.playerSlot = 0;
 			if (CareerState.hasSelectedLevel()) {				
-				Director.setCurrent (new TournamentMenu()) ;
+				Director.show(new TournamentMenu()) ;
 			} else {	
 					PlayerNameEntry.playerName = Game.texts.get(OptionsScreen.language, "EDIT_PLAYERS_DEFAULT_PLAYER");
 					CareerState.resetDefaults();
 					
-					Director.setCurrent (new IntroStoryScreen(this, new CareerMenu()));
+					Director.show(new IntroStoryScreen(this, new PlayerNameEntry()));
 			}
 			return;
 		}
 		
 		if (i == itemOptions) {
-			Director.setCurrent (new OptionsScreen()) ;
+			Director.show(new OptionsScreen()) ;
 			
 			return;
 		}
 
 		if (i == itemHelp) {
-			Director.setCurrent (new ControlsHelpScreen()) ;
+			Director.show(new ControlsHelpScreen()) ;
 			return;
 		}
 
 		if (i == itemQuit) {
-			Director.setCurrent (new QuitMenu()) ;
+			Director.show(new QuitMenu()) ;
 			return;
 		}		
 	}
 
 
 	@Override
-	public final boolean onAccept() {
+	public final boolean confirm() {
 		runAction (selectedIndex);
 		return true;
 	}

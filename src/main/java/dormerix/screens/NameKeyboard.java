@@ -83,7 +83,7 @@ public class NameKeyboard extends BaseScreen
     }
 
     /** Reset scroll position */
-    public void resetView()
+    public void onReset()
     {
         int top = this.scrollOffset;
         scrollPos = 0;
@@ -99,7 +99,7 @@ public class NameKeyboard extends BaseScreen
 
         int keyHeight = ImageAssets.keyboardImage.getHeight();
         int meterY = Game.screenHeight - 34 - keyHeight;
-        TextUtils.drawText(str, Game.screenWidth/3, meterY, 36, 0);
+        TextUtils.draw(str, Game.screenWidth/3, meterY, 36, 0);
     }
 
     /** Add character */
@@ -113,9 +113,9 @@ public class NameKeyboard extends BaseScreen
     }
 
     /** Handle key press */
-    public boolean onKey(int code, boolean repeated)
+    public boolean handleKey(int code, boolean repeated)
     {
-        if (super.onKey(code, repeated))
+        if (super.handleKey(code, repeated))
         {
             if (code >= 1000)
             {

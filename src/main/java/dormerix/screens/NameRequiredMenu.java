@@ -12,8 +12,8 @@ public final class NameRequiredMenu extends TiledListScreen {
 		super(DialogLayout.left, DialogLayout.top, Game.screenWidth - 2 * DialogLayout.left, DialogLayout.height, false, 0, false, previousScreen);
 		this.layout();
 		this.setTitle(new TitleLabel(Game.texts.get(OptionsScreen.language, "ID_INFO")));
-		this.setMessage(Game.texts.get(OptionsScreen.language, "ID_NO_EMPTY_NAME_ALLOWED"));
-		this.setSoftKeys(ImageAssets.softkeyOk, ImageAssets.softkeyOkPressed, null, null);
+		this.setText(Game.texts.get(OptionsScreen.language, "ID_NO_EMPTY_NAME_ALLOWED"));
+		this.setSoftKeys(ImageAssets.okButton, ImageAssets.okButtonSelected, null, null);
 	}
 	public final boolean confirm() {
 		if (this.returnScreen != null) {
@@ -23,7 +23,7 @@ public final class NameRequiredMenu extends TiledListScreen {
 
 		return false;
 	}
-	public final boolean back() {
+	public final boolean onBack() {
 		return false;
 	}
 }

@@ -1,7 +1,7 @@
 package dormerix.screens;
 
 import dormerix.core.Game;
-import dormerix.ui.TitleBar;
+import dormerix.ui.TitleLabel;
 import dormerix.camera.Camera;
 import dormerix.career.RaceState;
 import dormerix.system.ImageAssets;
@@ -11,27 +11,27 @@ public final class PauseMenu extends TiledMenuScreen {
 
     public PauseMenu() {
         Camera.active = true;
-        addOption(Game.texts.getText(OptionsScreen.language,
+        addItem(Game.texts.get(OptionsScreen.language,
                 "TID_MENU_RESUME"));
-        addOption(Game.texts.getText(OptionsScreen.language,
+        addItem(Game.texts.get(OptionsScreen.language,
                 "TID_MENU_RESTART"));
-        addOption(Game.texts.getText(OptionsScreen.language,
+        addItem(Game.texts.get(OptionsScreen.language,
                 "TID_HELP"));
-        addOption(Game.texts.getText(OptionsScreen.language,
+        addItem(Game.texts.get(OptionsScreen.language,
                 "TID_OPTIONS"));
-        addOption(Game.texts.getText(OptionsScreen.language,
+        addItem(Game.texts.get(OptionsScreen.language,
                 "TID_MAIN_MENU"));
         layout();
-        if (Game.hideSoftKeys) {
+        if (Game.pointerEvents) {
             setSoftKeys(null, null, null, null);
         } else {
             setSoftKeys(ImageAssets.okButton, ImageAssets.okButtonSelected,
                     null, null);
         }
-        setTitle(new TitleBar(Game.texts.getText(OptionsScreen.language,
+        setTitle(new TitleLabel(Game.texts.get(OptionsScreen.language,
                 "ID_PAUSE_MENU")));
         if (Game.pauseListener != null) {
-            Game.pauseListener.onPaused();
+            Game.pauseListener.onPause();
         }
     }
 
@@ -63,7 +63,7 @@ public final class PauseMenu extends TiledMenuScreen {
         }
     }
 
-    public boolean onConfirm() {
+    public boolean confirm() {
         runAction(selectedIndex);
         return true;
     }

@@ -2,7 +2,7 @@ package dormerix.screens;
 
 import dormerix.core.Bounds;
 import dormerix.core.Game;
-import dormerix.core.Text;
+import dormerix.core.TextUtils;
 import dormerix.core.TimeText;
 import dormerix.ui.Director;
 import dormerix.career.RaceState;
@@ -25,11 +25,11 @@ public final class PlayScreen extends Director {
         long raceTime = RaceState.getPlayer().getTime();
         TimeText value = Game.getTimer(0);
 
-        value.draw(raceTime, Game.screenWidth - 2, Game.textLayout.getLineHeight() / 2, Graphics.TOP | Graphics.RIGHT);
-        Text.draw(Game.textLayout.fitText(
+        value.draw(raceTime, Game.screenWidth - 2, Game.font.getHeight() / 2, Graphics.TOP | Graphics.RIGHT);
+        TextUtils.draw(Game.font.translate(
                 RaceState.getPlayer().getLap() + " / " + RaceState.difficulty),
                 Game.screenWidth / 2,
-                Game.textLayout.getLineHeight() / 2,
+                Game.font.getHeight() / 2,
                 Graphics.TOP | Graphics.HCENTER, 0);
     }
 
@@ -45,10 +45,10 @@ public final class PlayScreen extends Director {
     }
 
     public void shutdownEngine() {
-        Game.stopEngine();
+        Game.releaseRaceResources();
     }
 
-    public boolean onConfirm() {
+    public boolean confirm() {
         return false;
     }
 
@@ -56,7 +56,7 @@ public final class PlayScreen extends Director {
         PauseMenu pauseMenu;
 
         pauseMenu = new PauseMenu();
-        pauseMenu.setOwner(this);
+        pauseMenu.setListener(this);
         Director.show(pauseMenu);
         return true;
     }
@@ -65,18 +65,18 @@ public final class PlayScreen extends Director {
         if (!event.pressed) {
             playClick();
 
-            if (event.key == Game.softLeftKey) {
+            if (event.keyCode == Game.softLeftKey) {
                 return false;
             }
 
-            if (event.key == Game.softRightKey) {
+            if (event.keyCode == Game.softRightKey) {
                 return onBack();
             }
 
         } else {
-            if (event.key == Game.softLeftKey) {
+            if (event.keyCode == Game.softLeftKey) {
                 return onSoftLeftPressed();
-            } else if (event.key == Game.softRightKey) {
+            } else if (event.keyCode == Game.softRightKey) {
                 return onSoftRightPressed();
             }
         }

@@ -2,7 +2,7 @@ package dormerix.screens;
 
 import dormerix.core.Game;
 import dormerix.ui.Director;
-import dormerix.ui.Label;
+import dormerix.ui.TitleLabel;
 import dormerix.career.CareerState;
 import dormerix.system.ImageAssets;
 import dormerix.system.OptionsScreen;
@@ -17,12 +17,12 @@ public final class PlayerNameEntry extends NameKeyboard
     public PlayerNameEntry()
     {
         super(PlayerNameEntry.playerName);
-        setSoftKeyImages(ImageAssets.okButton, ImageAssets.okButtonSelected, ImageAssets.backButton, ImageAssets.backButtonSelected);
-        add(new Label(Game.textTable.lookup(OptionsScreen.language, "ID_ENTER_PLAYER_NAME")));
+        setSoftKeys(ImageAssets.okButton, ImageAssets.okButtonSelected, ImageAssets.backButton, ImageAssets.backButtonSelected);
+        add(new TitleLabel(Game.texts.get(OptionsScreen.language, "ID_ENTER_PLAYER_NAME")));
     }
 
     /** Left soft key */
-    public boolean onLeftSoftKey()
+    public boolean onBack()
     {
         if (CareerState.hasSelectedLevel())
         {
@@ -36,7 +36,7 @@ public final class PlayerNameEntry extends NameKeyboard
     }
 
     /** Fire key */
-    public boolean onFireKey()
+    public boolean confirm()
     {
         if (name.length() > 0)
         {

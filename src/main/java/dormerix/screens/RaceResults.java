@@ -6,7 +6,7 @@ import dormerix.core.Game;
 import dormerix.core.TextUtils;
 import dormerix.ui.Column;
 import dormerix.ui.Director;
-import dormerix.ui.TableBase;
+import dormerix.ui.ListScreen;
 import dormerix.career.BestTimes;
 import dormerix.career.CareerState;
 import dormerix.career.RaceState;
@@ -53,14 +53,14 @@ public final class RaceResults extends BackgroundScreen
         columns.addElement(new Column(43,4));
         columns.addElement(new Column(45,1));
         headers.addElement(Game.font.translate(""));
-        headers.addElement(Game.textTable.lookup(OptionsScreen.language, "ID_RESULTS_NICK"));
-        headers.addElement(Game.textTable.lookup(OptionsScreen.language, "ID_RESULTS_TOTALTIME"));
+        headers.addElement(Game.texts.get(OptionsScreen.language, "ID_RESULTS_NICK"));
+        headers.addElement(Game.texts.get(OptionsScreen.language, "ID_RESULTS_TOTALTIME"));
 
         showTitle = true;
         allowBack = (RaceState.playerSlot == 0 || RaceState.playerSlot == 1);
-        setSoftKeyImages(ImageAssets.okButton, ImageAssets.okButtonSelected, null, null);
+        setSoftKeys(ImageAssets.okButton, ImageAssets.okButtonSelected, null, null);
 
-        Game.textTable.lookup(OptionsScreen.language, "TID_RACE_RESULTS");
+        Game.texts.get(OptionsScreen.language, "TID_RACE_RESULTS");
 
         buildResultRows();
 
@@ -250,7 +250,7 @@ public final class RaceResults extends BackgroundScreen
     {
         int[] carTimes = new int[RaceState.vehicleCount];
         for (int i = 0; i < RaceState.vehicleCount; i++)
-            carTimes[i] = RaceState.getVehicle(i).getTotalTime();
+            carTimes[i] = RaceState.getVehicle(i).getTime();
 
         int sortedTimes[] = new int[RaceState.vehicleCount];
 
@@ -279,8 +279,8 @@ public final class RaceResults extends BackgroundScreen
 
         for (int i = 0 ; i < RaceState.vehicleCount ; i++)
         {
-            names.addElement(RaceState.getVehicle(sortedTimes[i]).getNickname());
-            nicknames.addElement(Game.font.translate(TextUtils.formatTime(RaceState.getVehicle(sortedTimes[i]).getTotalTime())));
+            names.addElement(RaceState.getVehicle(sortedTimes[i]).getName());
+            nicknames.addElement(Game.font.translate(TextUtils.formatTime(RaceState.getVehicle(sortedTimes[i]).getTime())));
 
             if (sortedTimes[i] == 0)
             {
@@ -318,7 +318,7 @@ public final class RaceResults extends BackgroundScreen
         // update table
         Vector labels = names;
         Vector values = nicknames;
-        TableBase table = this;
+        ListScreen table = this;
         table.clearRows();
         for (int i = 0; i < labels.size(); i++)
         {
@@ -329,7 +329,7 @@ public final class RaceResults extends BackgroundScreen
     }
 
     /** Fire key */
-    public boolean onFireKey()
+    public boolean confirm()
     {
         ImageLoader.releaseAll();
         if (RaceState.playerSlot == 0)
@@ -344,7 +344,7 @@ public final class RaceResults extends BackgroundScreen
     }
 
     /** Left key */
-    public boolean onLeftSoftKey()
+    public boolean onBack()
     {
         return false;
     }

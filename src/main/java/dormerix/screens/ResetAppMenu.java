@@ -13,16 +13,17 @@ public final class ResetAppMenu extends TiledListScreen {
 		super(DialogLayout.left, DialogLayout.top, Game.screenWidth - 2 * DialogLayout.left, DialogLayout.height, false);
 		this.layout();
 		this.setTitle(new TitleLabel(Game.texts.get(OptionsScreen.language, "OPTIONS_RESETAPP_DATA")));
-		this.setMessage(Game.texts.get(OptionsScreen.language, "RESET_APPLICATION_TB"));
-		this.setSoftKeys(ImageAssets.softkeyOk, ImageAssets.softkeyOkPressed, ImageAssets.softkeyNo, ImageAssets.softkeyNoPressed);
+		this.setText(Game.texts.get(OptionsScreen.language, "RESET_APPLICATION_TB"));
+		this.setSoftKeys(ImageAssets.okButton, ImageAssets.okButtonSelected, ImageAssets.cancelButton, ImageAssets.cancelButtonSelected);
 	}
-	public final boolean back() {
+	public final boolean onBack() {
 		Director.show(new OptionsScreen());
 		return true;
 	}
 	public final boolean confirm() {
 		CareerState.resetAll();
 		OptionsScreen.reloadTexts();
+		CareerState.save();
 		Director.show(new OptionsScreen());
 		return true;
 	}

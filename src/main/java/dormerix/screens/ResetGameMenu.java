@@ -15,11 +15,11 @@ public ResetGameMenu(int option) {
 		super(DialogLayout.left, DialogLayout.top, Game.screenWidth - 2 * DialogLayout.left, DialogLayout.height, false);
 		this.choice = 1;
 		this.layout();
-		this.setMessage(Game.texts.get(OptionsScreen.language, "RESET_GAME_DATA"));
-		this.setSoftKeys(ImageAssets.softkeyOk, ImageAssets.softkeyOkPressed, ImageAssets.softkeyBack, ImageAssets.softkeyBackPressed);
+		this.setText(Game.texts.get(OptionsScreen.language, "RESET_GAME_DATA"));
+		this.setSoftKeys(ImageAssets.okButton, ImageAssets.okButtonSelected, ImageAssets.backButton, ImageAssets.backButtonSelected);
 		this.setTitle(new TitleLabel(Game.texts.get(OptionsScreen.language, "GAME_TYPE_CHAMPIONSHIPS")));
 	}
-	public final boolean back() {
+	public final boolean onBack() {
 		Director.show(new TournamentMenu());
 		return true;
 	}
@@ -27,7 +27,7 @@ public ResetGameMenu(int option) {
 		if (this.choice == 1) {
 			CareerState.resetCareer();
 			PlayerNameEntry.playerName = Game.texts.get(OptionsScreen.language, "EDIT_PLAYERS_DEFAULT_PLAYER");
-			Director.show(new IntroStoryScreen(this, new CareerMenu()));
+			Director.show(new IntroStoryScreen(this, new PlayerNameEntry()));
 		}
 		else {
 			Director.show(new OptionsScreen());

@@ -19,7 +19,7 @@ public final class SoundSetupScreen extends StatusScreen {
 		setSoftKeys (ImageAssets.okButton, ImageAssets.okButtonSelected, ImageAssets.cancelButton, ImageAssets.cancelButtonSelected);
 
 		
-		soundOptions = TextUtils.split(Game.texts.get(OptionsScreen.language, "SPLASH_ENABLESOUND"), "+",Game.screenWidth, 0);
+		soundOptions = TextUtils.wrapText(Game.texts.get(OptionsScreen.language, "SPLASH_ENABLESOUND"), "+",Game.screenWidth, 0);
 	
 	}
 	
@@ -33,7 +33,7 @@ public final class SoundSetupScreen extends StatusScreen {
 	}
 	
 	
-	public final boolean onAccept () {
+	public final boolean confirm () {
 		OptionsScreen.soundOn = true ;
 		Game.sound.enable();
 		
@@ -52,7 +52,7 @@ public final class SoundSetupScreen extends StatusScreen {
 	}
 	
 	private static void openNextScreen () {
-		Director.setCurrent (new LogoScreen());
+		Director.show(new LogoScreen());
 	}
 	
 	
@@ -61,6 +61,6 @@ public final class SoundSetupScreen extends StatusScreen {
 	}
 	
 	public final boolean onBack () {
-		return onAccept();
+		return confirm();
 	}
 }

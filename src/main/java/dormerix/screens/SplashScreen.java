@@ -47,17 +47,17 @@ public final class SplashScreen extends Director {
 		}			
 	}
 	
-	public final void advance (int t) {
+	public final void onTick(int t) {
 		elapsedTime += t;
 		
 		if (elapsedTime > 3000) {
-			Director.setCurrent (null);
+			Director.show(null);
 			
 			Game.initialize();
 			Game.start();
 			
 			if (!((GameScreen) Application.gameData).active)
-				Game.sound.stop();
+				Game.sound.stopMusic();
 		}
 	}
 	

@@ -46,7 +46,7 @@ public class StatusScreen extends BaseScreen {
 		}
 		
 		if ( drawMoney ) {
-			TextUtils.draw(Game.font.prepareText("$ " + CareerState.getScore()), 1, 1, 0x14, 0);
+			TextUtils.draw(Game.font.translate("$ " + CareerState.getScore()), 1, 1, 0x14, 0);
 		}
 	}
 	

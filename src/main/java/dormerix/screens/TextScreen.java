@@ -1,7 +1,7 @@
 package dormerix.screens;
 
 import dormerix.core.Game;
-import dormerix.core.TextRenderer;
+import dormerix.core.TextUtils;
 import dormerix.graphics.Renderer;
 import dormerix.system.ImageAssets;
 import dormerix.system.OptionsScreen;
@@ -17,8 +17,8 @@ public TextScreen(Director prev, String textKey) {
 		super();
 		this.showTitle = false;
 		this.previousScreen = prev;
-		this.setSoftKeys(ImageAssets.softkeyOk, ImageAssets.softkeyOkPressed, null, null);
-		this.lines = TextRenderer.wrap(Game.texts.get(OptionsScreen.language, textKey), "+", Game.screenWidth, 2);
+		this.setSoftKeys(ImageAssets.okButton, ImageAssets.okButtonSelected, null, null);
+		this.lines = TextUtils.wrapText(Game.texts.get(OptionsScreen.language, textKey), "+", Game.screenWidth, 2);
 		this.lines.size();
 		Game.font.getHeight();
 	}
@@ -29,14 +29,14 @@ public TextScreen(Director prev, String textKey) {
 		// lines are centred vertically around the middle of the screen
 		for (int i = 0; i < this.lines.size(); ++i) {
 			final int lineY = y0 + i * lineHeight - this.lines.size() * lineHeight / 2;
-			TextRenderer.draw((String)this.lines.elementAt(i), Game.screenWidth / 2, lineY, 17, 2);
+			TextUtils.draw((String)this.lines.elementAt(i), Game.screenWidth / 2, lineY, 17, 2);
 		}
 	}
 	public final boolean confirm() {
 		Director.show(this.previousScreen);
 		return true;
 	}
-	public final boolean back() {
+	public final boolean onBack() {
 		return false;
 	}
 }

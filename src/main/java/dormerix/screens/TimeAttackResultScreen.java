@@ -1,14 +1,14 @@
 package dormerix.screens;
 
 import dormerix.core.Game;
-import dormerix.core.Text;
+import dormerix.core.TextUtils;
 import dormerix.career.RaceState;
 import dormerix.graphics.ImageLoader;
 import dormerix.graphics.Renderer;
 import dormerix.graphics.SpriteSheet;
 import dormerix.system.ImageAssets;
 import dormerix.system.OptionsScreen;
-import dormerix.ui.TitleBar;
+import dormerix.ui.TitleLabel;
 
 import java.util.Vector;
 
@@ -34,52 +34,52 @@ public final class TimeAttackResultScreen extends BaseScreen {
 
         if (goldTime - roundTime > 0) {
             medalImage = ImageLoader.load("/gold_medal.png");
-            medalLabel = Game.texts.getText(OptionsScreen.language, "TID_TIME_ATTACK_GOLD");
+            medalLabel = Game.texts.get(OptionsScreen.language, "TID_TIME_ATTACK_GOLD");
             rewardPoints = 100;
             rewardCredits = 220;
         } else if (silverTime - roundTime > 0) {
             medalImage = ImageLoader.load("/silver_medal.png");
-            medalLabel = Game.texts.getText(OptionsScreen.language, "TID_TIME_ATTACK_SILVER");
+            medalLabel = Game.texts.get(OptionsScreen.language, "TID_TIME_ATTACK_SILVER");
             rewardPoints = 60;
             rewardCredits = 170;
         } else if (bronzeTime - roundTime > 0) {
             medalImage = ImageLoader.load("/bronze_medal.png");
-            medalLabel = Game.texts.getText(OptionsScreen.language, "TID_TIME_ATTACK_BRONZE");
+            medalLabel = Game.texts.get(OptionsScreen.language, "TID_TIME_ATTACK_BRONZE");
             rewardPoints = 40;
             rewardCredits = 145;
         } else {
-            medalLabel = Game.texts.getText(OptionsScreen.language, "TID_TIME_ATTACK_NO");
+            medalLabel = Game.texts.get(OptionsScreen.language, "TID_TIME_ATTACK_NO");
         }
 
-        resultLines = Text.wrap(medalLabel, "+", Game.screenWidth, 2);
+        resultLines = TextUtils.wrapText(medalLabel, "+", Game.screenWidth, 2);
 
         show(this);
         currentTime = RaceState.getPlayer().getTime();
         if ((bestTime == 0) || (bestTime > currentTime)) {
             bestTime = currentTime;
         }
-        setTitle(new TitleBar(Game.texts.getText(OptionsScreen.language,
+        setTitle(new TitleLabel(Game.texts.get(OptionsScreen.language,
                 "ID_TIMEATTACK_RESULTS")));
-        Game.texts.getText(OptionsScreen.language,
+        Game.texts.get(OptionsScreen.language,
                 "ID_TIME_ATTACK_NEW_RECORD");
-        timeText = Text.formatTime(currentTime);
+        timeText = TextUtils.formatTime(currentTime);
 
         setSoftKeys(ImageAssets.okButton, ImageAssets.okButtonSelected, null, null);
     }
 
     public void update() {
-        int y = Game.textLayout.getLineHeight();
+        int y = Game.font.getHeight();
         int requiredHeight = Game.screenHeight / 3;
 
         if (ImageAssets.headerImage != null) {
             requiredHeight = ImageAssets.headerImage.getHeight() + y * 3 / 2;
         }
 
-        Text.draw(Game.texts.getText(OptionsScreen.language, "TID_TIME_ATTACK_TOTAL_TIME"), 0, requiredHeight, Graphics.BOTTOM | Graphics.LEFT, 0);
+        TextUtils.draw(Game.texts.get(OptionsScreen.language, "TID_TIME_ATTACK_TOTAL_TIME"), 0, requiredHeight, Graphics.BOTTOM | Graphics.LEFT, 0);
 
         requiredHeight += y * 3 / 2;
 
-        Text.draw(Game.textLayout.fitText(timeText), Game.screenWidth >> 1, requiredHeight, Graphics.BOTTOM | Graphics.HCENTER, 0);
+        TextUtils.draw(Game.font.translate(timeText), Game.screenWidth >> 1, requiredHeight, Graphics.BOTTOM | Graphics.HCENTER, 0);
 
         requiredHeight += y;
 
@@ -91,12 +91,12 @@ public final class TimeAttackResultScreen extends BaseScreen {
         requiredHeight += y;
 
         int rowY = requiredHeight;
-        int rowH = Game.metrics.getRowHeight();
+        int rowH = Game.font.getHeight();
 
         Renderer.setClip(0, 0, Game.screenWidth, Game.screenHeight);
 
         for (int i = 0; i < resultLines.size(); i++) {
-            Text.draw((String) resultLines.elementAt(i), Game.screenWidth / 2, rowY + (i * rowH), Graphics.TOP | Graphics.HCENTER, 2);
+            TextUtils.draw((String) resultLines.elementAt(i), Game.screenWidth / 2, rowY + (i * rowH), Graphics.TOP | Graphics.HCENTER, 2);
         }
     }
 
@@ -104,11 +104,11 @@ public final class TimeAttackResultScreen extends BaseScreen {
         return false;
     }
 
-    public boolean onConfirm() {
+    public boolean confirm() {
         if (dormerix.career.RaceState.playerSlot == 0) {
             show(new AwardPopup(rewardPoints, rewardCredits, -1, null, -1, -1));
         } else {
-            Game.exitRace();
+            Game.exitToMenu();
         }
         return true;
     }

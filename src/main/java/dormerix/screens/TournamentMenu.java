@@ -24,7 +24,7 @@ public TournamentMenu() {
 			++this.editIndex;
 		}
 		this.addItem(Game.texts.get(OptionsScreen.language, "TID_NEW_TOURNAMENT"));
-		this.setSoftKeys(ImageAssets.softkeyOk, ImageAssets.softkeyOkPressed, ImageAssets.softkeyBack, ImageAssets.softkeyBackPressed);
+		this.setSoftKeys(ImageAssets.okButton, ImageAssets.okButtonSelected, ImageAssets.backButton, ImageAssets.backButtonSelected);
 		this.setTitle(new TitleLabel(Game.texts.get(OptionsScreen.language, "GAME_TYPE_CHAMPIONSHIPS")));
 	}
 	@Override
@@ -40,10 +40,10 @@ public TournamentMenu() {
 			}
 			PlayerNameEntry.playerName = Game.texts.get(OptionsScreen.language, "EDIT_PLAYERS_DEFAULT_PLAYER");
 			CareerState.resetDefaults();
-			Director.show(new IntroStoryScreen(this, new CareerMenu()));
+			Director.show(new IntroStoryScreen(this, new PlayerNameEntry()));
 		}
 	}
-	public final boolean back() {
+	public final boolean onBack() {
 		Director.show(new MainMenuScreen());
 		return true;
 	}

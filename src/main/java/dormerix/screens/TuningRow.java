@@ -1,7 +1,7 @@
 package dormerix.screens;
 
 import dormerix.core.Game;
-import dormerix.core.Text;
+import dormerix.core.TextUtils;
 import dormerix.graphics.Renderer;
 import dormerix.system.ImageAssets;
 import dormerix.system.OptionsScreen;
@@ -29,9 +29,9 @@ public final class TuningRow {
         this.owner = owner;
         value = 0;
         this.rowY = rowY;
-        title = Game.texts.getText(OptionsScreen.language, titleRes);
-        leftLabel = Game.texts.getText(OptionsScreen.language, leftRes);
-        rightLabel = Game.texts.getText(OptionsScreen.language, rightRes);
+        title = Game.texts.get(OptionsScreen.language, titleRes);
+        leftLabel = Game.texts.get(OptionsScreen.language, leftRes);
+        rightLabel = Game.texts.get(OptionsScreen.language, rightRes);
         owner.showTitle = false;
         owner.showCarInfo = true;
         owner.topBarY = StatusScreen.barWidth() / 2
@@ -47,54 +47,54 @@ public final class TuningRow {
 
         for (int x = 0;
                 x <= Game.screenWidth
-                / ImageAssets.carSettingsVerticalImages[rowSkin].getWidth();
+                / ImageAssets.carSettingsVerticalImagesArray[rowSkin].getWidth();
                 ++x) {
-            Renderer.drawSprite(ImageAssets.carSettingsVerticalImages[rowSkin],
-                    x * ImageAssets.carSettingsVerticalImages[rowSkin].getWidth(),
+            Renderer.drawSprite(ImageAssets.carSettingsVerticalImagesArray[rowSkin],
+                    x * ImageAssets.carSettingsVerticalImagesArray[rowSkin].getWidth(),
                     rowY,
                     Graphics.TOP | Graphics.LEFT);
         }
 
         int rectLeft = Game.screenWidth / 2
-                - ImageAssets.carSettingsRectangleImages[0].getWidth() / 2
+                - ImageAssets.carSettingsRectangleImagesArray[0].getWidth() / 2
                 - 1
-                - ImageAssets.carSettingsRectangleImages[0].getWidth()
+                - ImageAssets.carSettingsRectangleImagesArray[0].getWidth()
                 - 1
-                - ImageAssets.carSettingsRectangleImages[0].getWidth()
+                - ImageAssets.carSettingsRectangleImagesArray[0].getWidth()
                 - 1
-                - ImageAssets.carSettingsRectangleImages[0].getWidth();
+                - ImageAssets.carSettingsRectangleImagesArray[0].getWidth();
 
         int rectY = rowY
-                + 3 * ImageAssets.carSettingsVerticalImages[rowSkin].getHeight() / 4;
+                + 3 * ImageAssets.carSettingsVerticalImagesArray[rowSkin].getHeight() / 4;
 
         for (int i = 0; i < 7; ++i) {
-            Renderer.drawSprite(ImageAssets.carSettingsRectangleImages[0],
+            Renderer.drawSprite(ImageAssets.carSettingsRectangleImagesArray[0],
                     rectLeft
-                    + i * (ImageAssets.carSettingsRectangleImages[0].getWidth() + 1),
+                    + i * (ImageAssets.carSettingsRectangleImagesArray[0].getWidth() + 1),
                     rectY,
                     Graphics.VCENTER | Graphics.LEFT);
         }
 
-        Renderer.drawSprite(ImageAssets.carSettingsRectangleImages[1],
+        Renderer.drawSprite(ImageAssets.carSettingsRectangleImagesArray[1],
                 rectLeft
-                + value * (ImageAssets.carSettingsRectangleImages[0].getWidth() + 1),
+                + value * (ImageAssets.carSettingsRectangleImagesArray[0].getWidth() + 1),
                 rectY,
                 Graphics.VCENTER | Graphics.LEFT);
 
-        Text.draw(title,
+        TextUtils.draw(title,
                 Game.screenWidth / 2,
                 rowY
-                + ImageAssets.carSettingsVerticalImages[rowSkin].getHeight() / 4,
+                + ImageAssets.carSettingsVerticalImagesArray[rowSkin].getHeight() / 4,
                 Graphics.VCENTER | Graphics.HCENTER, 0);
-        Text.draw(leftLabel,
+        TextUtils.draw(leftLabel,
                 0,
                 rowY
-                + 3 * ImageAssets.carSettingsVerticalImages[rowSkin].getHeight() / 4,
+                + 3 * ImageAssets.carSettingsVerticalImagesArray[rowSkin].getHeight() / 4,
                 Graphics.VCENTER | Graphics.LEFT, 0);
-        Text.draw(rightLabel,
+        TextUtils.draw(rightLabel,
                 Game.screenWidth,
                 rowY
-                + 3 * ImageAssets.carSettingsVerticalImages[rowSkin].getHeight() / 4,
+                + 3 * ImageAssets.carSettingsVerticalImagesArray[rowSkin].getHeight() / 4,
                 Graphics.VCENTER | Graphics.RIGHT, 0);
         Renderer.drawSprite(GarageScreen.getCarNameImage(owner),
                 Game.screenWidth - Game.screenWidth / 30,
@@ -102,7 +102,7 @@ public final class TuningRow {
                 - StatusScreen.barWidth() / 2
                 + 7,
                 Graphics.TOP | Graphics.RIGHT);
-        Text.draw(GarageScreen.getCarLabel(owner),
+        TextUtils.draw(GarageScreen.getCarLabel(owner),
                 Game.screenWidth - Game.screenWidth / 30,
                 owner.topBarY + StatusScreen.barWidth() / 2,
                 Graphics.BOTTOM | Graphics.RIGHT, 0);

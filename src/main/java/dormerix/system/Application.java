@@ -1,8 +1,8 @@
 package dormerix.system;
 
-import dormerix.a.Game;
-import dormerix.a.GameData;
-import dormerix.b.Director;
+import dormerix.core.Game;
+
+import dormerix.ui.Director;
 import dormerix.graphics.Renderer;
 
 import javax.microedition.lcdui.Display;
@@ -13,13 +13,13 @@ public class Application
         implements Runnable {
 
 	private static Application instance = null;
-	public static GameData gameData = null;
+	public static GameScreen gameData = null;
 
 	public Application() {
 
 		super();
 		instance = this;
-		gameData = new GameData();
+		gameData = new GameScreen();
 		getProperty("MIDlet-Version", "1.0.2");
 
 	}
@@ -62,7 +62,7 @@ public class Application
 		} catch (Exception e) {
 		}
 		gameData.active = false;
-		if (Game.gameState != 3 && Director.getCurrent() != null) {
+		if (Game.state != 3 && Director.getCurrent() != null) {
 			Director.getCurrent().onPause();
 		}
 		gameData.inputEnabled =
@@ -75,7 +75,7 @@ public class Application
 			Game.sound.stopMusic();
 		}
 
-		GameData.hidden = true;
+		GameScreen.hidden = true;
 
 	}
 

@@ -1,7 +1,9 @@
 package dormerix.system;
 
-import dormerix.a.Game;
-import dormerix.b.Director;
+import dormerix.core.Bounds;
+import dormerix.core.Game;
+import dormerix.core.Target;
+import dormerix.ui.Director;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.game.GameCanvas;
@@ -28,7 +30,7 @@ public class GameScreen
 	protected void hideNotify() {
 
 		active = false;
-		if (Game.gameState != 3 && Director.getCurrent() != null) {
+		if (Game.state != 3 && Director.getCurrent() != null) {
 			Director.getCurrent().onPause();
 		}
 
@@ -74,6 +76,32 @@ public class GameScreen
 	public boolean isShown() {
 		return super.isShown();
 
+	}
+
+	// the game reads its input on its own thread: arrows and fire as game actions, other keys as they are
+	protected void keyPressed(int keyCode) {
+		Game.events.addElement(new Bounds(gameKey(keyCode), true));
+	}
+
+	protected void keyReleased(int keyCode) {
+		Game.events.addElement(new Bounds(gameKey(keyCode), false));
+	}
+
+	private int gameKey(int keyCode) {
+		int action = keyCode < 0 ? getGameAction(keyCode) : 0;
+		return action != 0 ? action : keyCode;
+	}
+
+	protected void pointerPressed(int x, int y) {
+		Game.events.addElement(new Target(1, x, y));
+	}
+
+	protected void pointerDragged(int x, int y) {
+		Game.events.addElement(new Target(1, x, y));
+	}
+
+	protected void pointerReleased(int x, int y) {
+		Game.events.addElement(new Target(0, x, y));
 	}
 
 

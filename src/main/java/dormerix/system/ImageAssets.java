@@ -63,103 +63,103 @@ public final class ImageAssets {
 	 */
 	public static boolean loadImages() {
 
-		backButton = ImageLoader.loadImage("/sb_back.png");
-		backButtonSelected = ImageLoader.loadImage("/sb_back_s.png");
+		backButton = ImageLoader.load("/sb_back.png");
+		backButtonSelected = ImageLoader.load("/sb_back_s.png");
 		if (backButtonSelected == null) {
 			backButtonSelected = backButton;
 		}
 
-		okButton = ImageLoader.loadImage("/sb_ok.png");
-		okButtonSelected = ImageLoader.loadImage("/sb_ok_s.png");
+		okButton = ImageLoader.load("/sb_ok.png");
+		okButtonSelected = ImageLoader.load("/sb_ok_s.png");
 		if (okButtonSelected == null) {
 			okButtonSelected = okButton;
 		}
 
-		cancelButton = ImageLoader.loadImage("/sb_cancel.png");
-		cancelButtonSelected = ImageLoader.loadImage("/sb_cancel_s.png");
+		cancelButton = ImageLoader.load("/sb_cancel.png");
+		cancelButtonSelected = ImageLoader.load("/sb_cancel_s.png");
 		if (cancelButtonSelected == null) {
 			cancelButtonSelected = cancelButton;
 		}
 
-		pauseButton = ImageLoader.loadImage("/sb_pause.png");
-		pauseButtonSelected = ImageLoader.loadImage("/sb_pause_s.png");
+		pauseButton = ImageLoader.load("/sb_pause.png");
+		pauseButtonSelected = ImageLoader.load("/sb_pause_s.png");
 		if (pauseButtonSelected == null) {
 			pauseButtonSelected = pauseButton;
 		}
 
-		buttonSelected = ImageLoader.loadImage("/button_s.png");
-		buttonGrey = ImageLoader.loadImage("/button_grey.png");
+		buttonSelected = ImageLoader.load("/button_s.png");
+		buttonGrey = ImageLoader.load("/button_grey.png");
 
-		setUpIcon = ImageLoader.loadImage("/set_up.png");
-		setDown = ImageLoader.loadImage("/set_down.png");
-		scrollDown = ImageLoader.loadImage("/scrollDownW.png");
+		setUpIcon = ImageLoader.load("/set_up.png");
+		setDown = ImageLoader.load("/set_down.png");
+		scrollDown = ImageLoader.load("/scrollDownW.png");
 		scrollDown = setDown;
 
 
 		//menusStrips
-		menuStrip1 = ImageLoader.loadImage("/menu_strip_1.png");
-		menuStrip2 = ImageLoader.loadImage("/menu_strip_2.png");
-		menuStrip3 = ImageLoader.loadImage("/menu_strip_3.png");
-		menuBackground = ImageLoader.loadImage("/menu_background.png");
+		menuStrip1 = ImageLoader.load("/menu_strip_1.png");
+		menuStrip2 = ImageLoader.load("/menu_strip_2.png");
+		menuStrip3 = ImageLoader.load("/menu_strip_3.png");
+		menuBackground = ImageLoader.load("/menu_background.png");
 
-		footerImage = ImageLoader.loadImage("/footerImage.png");
-		headerImage = ImageLoader.loadImage("/header.png");
-		fpIcon = ImageLoader.loadImage("/ico_fp.png");
-		cashIcon = ImageLoader.loadImage("/ico_cash.png");
-		keyboardImage = ImageLoader.loadImage("/keyboard.png");
-		keyboardAImage = ImageLoader.loadImage("/keyboard_a.png");
+		footerImage = ImageLoader.load("/footerImage.png");
+		headerImage = ImageLoader.load("/header.png");
+		fpIcon = ImageLoader.load("/ico_fp.png");
+		cashIcon = ImageLoader.load("/ico_cash.png");
+		keyboardImage = ImageLoader.load("/keyboard.png");
+		keyboardAImage = ImageLoader.load("/keyboard_a.png");
 		carSettingsVerticalImagesArray = new SpriteSheet[2];
-		carSettingsVerticalImagesArray[0] = ImageLoader.loadImage("/car_settings_grey_vertical.png"); //unselected
-		carSettingsVerticalImagesArray[1] = ImageLoader.loadImage("/car_settings_select_vertical.png"); //selected
+		carSettingsVerticalImagesArray[0] = ImageLoader.load("/car_settings_grey_vertical.png"); //unselected
+		carSettingsVerticalImagesArray[1] = ImageLoader.load("/car_settings_select_vertical.png"); //selected
 
 		carSettingsRectangleImagesArray = new SpriteSheet[2];
-		carSettingsRectangleImagesArray[0] = ImageLoader.loadImage("/car_settings_white_rectangle.png"); //unselected
-		carSettingsRectangleImagesArray[1] = ImageLoader.loadImage("/car_settings_purple_rectangle.png"); //selected
+		carSettingsRectangleImagesArray[0] = ImageLoader.load("/car_settings_white_rectangle.png"); //unselected
+		carSettingsRectangleImagesArray[1] = ImageLoader.load("/car_settings_purple_rectangle.png"); //selected
 
-		setUp=ImageLoader.loadImage("/set_up.png");
+		setUp=ImageLoader.load("/set_up.png");
 
-		setUpW = ImageLoader.loadImage("/set_upW.png");
+		setUpW = ImageLoader.load("/set_upW.png");
 
 		if (setUpW == null) {
 			setUpW = setUp;
 		}
 		setUpCopy=setUpIcon;
-		setDownW = ImageLoader.loadImage("/set_down.png");
-		scrollDownW = ImageLoader.loadImage("/scrollDownW.png");
+		setDownW = ImageLoader.load("/set_down.png");
+		scrollDownW = ImageLoader.load("/scrollDownW.png");
 		if (scrollDownW == null) {
 			scrollDownW = setDownW;
 		}
-		setLeftBigW = ImageLoader.loadImage("/set_left_big.png");
-		setLeftW = ImageLoader.loadImage("/set_left.png");
+		setLeftBigW = ImageLoader.load("/set_left_big.png");
+		setLeftW = ImageLoader.load("/set_left.png");
 
 		if (setLeftW == null) {
 			setLeftW = setLeftBigW;
 		}
 
 
-		setRightBig = ImageLoader.loadImage("/set_right_big.png");
+		setRightBig = ImageLoader.load("/set_right_big.png");
 
-		setRightW = ImageLoader.loadImage("/set_right.png");
+		setRightW = ImageLoader.load("/set_right.png");
 		if (setRightW == null) {
 			setRightW = setRightBig;
 		}
 
-		setLeft = ImageLoader.loadImage("/set_left.png");
-		setRight = ImageLoader.loadImage("/set_right.png");
-		setLeftBig = ImageLoader.loadImage("/set_left_big.png");
-		setRightBigAlt = ImageLoader.loadImage("/set_right_big.png");
-		setUpAlt = ImageLoader.loadImage("/set_up.png");
-		setDownAlt = ImageLoader.loadImage("/set_down.png");
+		setLeft = ImageLoader.load("/set_left.png");
+		setRight = ImageLoader.load("/set_right.png");
+		setLeftBig = ImageLoader.load("/set_left_big.png");
+		setRightBigAlt = ImageLoader.load("/set_right_big.png");
+		setUpAlt = ImageLoader.load("/set_up.png");
+		setDownAlt = ImageLoader.load("/set_down.png");
 
 
 
 		/*
 		 * MedalImages
 		 */
-		ImageLoader.loadImage("/flag_double.png"); // result is not kept
-		medalImages[0] = ImageLoader.loadImage("/gold_medal.png");
-		medalImages[1] = ImageLoader.loadImage("/silver_medal.png");
-		medalImages[2] = ImageLoader.loadImage("/bronze_medal.png");
+		ImageLoader.load("/flag_double.png"); // result is not kept
+		medalImages[0] = ImageLoader.load("/gold_medal.png");
+		medalImages[1] = ImageLoader.load("/silver_medal.png");
+		medalImages[2] = ImageLoader.load("/bronze_medal.png");
 
 
 		return (true);

@@ -1,8 +1,8 @@
 package dormerix.system;
 
-import dormerix.a.Game;
-import dormerix.a.TextResources;
-import dormerix.b.Director;
+import dormerix.core.Game;
+import dormerix.core.TextResources;
+import dormerix.ui.Director;
 import dormerix.career.CareerState;
 import dormerix.screens.CreditsDialog;
 import dormerix.screens.MainMenuScreen;
@@ -49,7 +49,7 @@ public final class OptionsScreen extends TiledMenuScreen
 		Game.texts.get(language, "TID_MAIN_MENU_OPTIONS");
 
 		rebuildMenu();
-		setButtons(ImageAssets.okButton, ImageAssets.okButtonSelected, ImageAssets.backButton, ImageAssets.backButtonSelected);
+		setSoftKeys(ImageAssets.okButton, ImageAssets.okButtonSelected, ImageAssets.backButton, ImageAssets.backButtonSelected);
 	}
 
 	public static void reloadTexts()
@@ -73,7 +73,7 @@ public final class OptionsScreen extends TiledMenuScreen
 	public static boolean loadSettings() {
 
 
-		DataStore ds = DataStore.openRead("Configuration");
+		DataStore ds = DataStore.open("Configuration");
 		DataInputStream input;
 		try {
 			input = ds.openInput();
@@ -98,7 +98,7 @@ public final class OptionsScreen extends TiledMenuScreen
 
 	public static void saveSettings() {
 
-		DataStore ds = DataStore.openWrite("Configuration");
+		DataStore ds = DataStore.create("Configuration");
 		DataOutputStream output;
 		try {
 			output = ds.openOutput();
@@ -132,7 +132,7 @@ public final class OptionsScreen extends TiledMenuScreen
 			{
 				Game.texts = TextResources.load("/gameTexts.EEE", language);
 				Game.texts.get(language, "TID_SETTINGS");
-				setButtons(ImageAssets.okButton, ImageAssets.okButtonSelected, ImageAssets.backButton, ImageAssets.backButtonSelected);
+				setSoftKeys(ImageAssets.okButton, ImageAssets.okButtonSelected, ImageAssets.backButton, ImageAssets.backButtonSelected);
 			}
 
 			// Add the items
@@ -143,8 +143,9 @@ public final class OptionsScreen extends TiledMenuScreen
 				addItem(Game.texts.get(language, "TID_OPTIONS_SOUND_OFF"));
 			}
 			addItem(Game.texts.get(language, "TID_CREDITS"));
-			if (Game.gameState != 4) {
+			if (Game.state != 4) {
 				addItem(Game.texts.get(language, "TID_OPTIONS_RESETAPP_DATA"));
+				itemReset = 2;
 			} else {
 				itemReset = 1;
 			}
@@ -165,6 +166,7 @@ public final class OptionsScreen extends TiledMenuScreen
 			} else {
 				Game.sound.disable();
 			}
+			saveSettings();
 			if (soundOn && Game.hasMusic()) {
 
 
@@ -186,10 +188,10 @@ public final class OptionsScreen extends TiledMenuScreen
 		rebuildMenu();
 	}
 
-	public final boolean goBack()
+	public final boolean onBack()
 
 	{
-		if (Game.gameState != 3) {
+		if (Game.state != 3) {
 			Director.show(new PauseMenu());
 		} else {
 			Director.show(new MainMenuScreen());
@@ -197,7 +199,7 @@ public final class OptionsScreen extends TiledMenuScreen
 		return true;
 	}
 
-	public final boolean onSelect()
+	public final boolean selectKey()
 
 	{
 		runAction(selectedIndex);

@@ -1,6 +1,6 @@
 package dormerix.system;
 
-import dormerix.a.Log;
+import dormerix.core.Log;
 
 import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
