@@ -123,8 +123,11 @@ public final class Game {
 			RaceState.playScreen.drawHud();
 		}
 		screen.onTick(dt);
-		screen.draw();
-		repaintNow();
+		screen = Director.getCurrent();
+		if (screen != null) {
+			screen.draw();
+			repaintNow();
+		}
 	}
 
 	public static void repaintNow() {
