@@ -207,9 +207,9 @@ public final class GameplayScreen extends Camera {
 				return;
 			}
 		} else {
-			if (key.keyCode == '4') {
+			if (key.keyCode == 2 || key.keyCode == '4') {
 				RaceState.vehicles[0].steerInput = 0;
-			} else if (key.keyCode == '6') {
+			} else if (key.keyCode == 5 || key.keyCode == '6') {
 				RaceState.vehicles[0].steerInput = 0;
 			}
 

@@ -31,7 +31,7 @@ public final class CarUnlockDialog extends BaseScreen {
     }
 
     @Override
-    public final void paint() {
+    public final void update() {
         Renderer.drawSprite(this.carImage, Game.screenWidth / 2, Game.screenHeight / 2, 33);
         ImageAssets.footerImage.getHeight();
         this.carImage.getHeight();

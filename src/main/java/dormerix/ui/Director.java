@@ -150,6 +150,9 @@ public class Director {
 	/** A key event (the game's key codes: game actions for arrows and fire, raw codes for the rest). */
 	public boolean onPointer(Bounds event) {
 		if (event.keyCode == Game.softLeftKey || event.keyCode == Game.softRightKey) {
+			if (!event.pressed) {
+				leftPressed = rightPressed = false;
+			}
 			return handleEvent(event);
 		}
 		if (!event.pressed) {
@@ -178,7 +181,6 @@ public class Director {
 	/** The soft keys: pressed shows them pressed, released runs their action. */
 	public boolean handleEvent(Bounds event) {
 		if (!event.pressed) {
-			leftPressed = rightPressed = false;
 			playClick();
 			if (event.keyCode == Game.softLeftKey) {
 				return onSoftLeft();

@@ -66,6 +66,22 @@ public final class Phone {
 		return Director.getCurrent();
 	}
 
+	/** A private field of a screen, to check what it shows. */
+	public static Object field(Object screen, String name) {
+		for (Class<?> type = screen.getClass(); type != null; type = type.getSuperclass()) {
+			try {
+				java.lang.reflect.Field field = type.getDeclaredField(name);
+				field.setAccessible(true);
+				return field.get(screen);
+			} catch (NoSuchFieldException e) {
+				continue;
+			} catch (IllegalAccessException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		throw new IllegalArgumentException(name);
+	}
+
 	public static void sleep(long ms) {
 		try {
 			Thread.sleep(ms);
