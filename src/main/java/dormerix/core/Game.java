@@ -96,16 +96,15 @@ public final class Game {
 			Object event = events.elementAt(0);
 			events.removeElementAt(0);
 			Director screen = Director.getCurrent();
-			boolean racing = state == 4 && screen != null && screen == RaceState.playScreen;
 			if (event instanceof Bounds) {
-				if (racing) {
+				if (racing(screen)) {
 					track.clampTo((Bounds) event);
 				}
 				if (screen != null) {
 					screen.onPointer((Bounds) event);
 				}
 			} else {
-				if (racing) {
+				if (racing(screen)) {
 					track.follow((Target) event);
 				}
 				if (screen != null) {
@@ -117,7 +116,7 @@ public final class Game {
 		if (screen == null) {
 			return;
 		}
-		if (state == 4 && screen == RaceState.playScreen) {
+		if (racing(screen)) {
 			track.setTime(dt);
 			track.reset();
 			RaceState.playScreen.drawHud();
@@ -128,6 +127,11 @@ public final class Game {
 			screen.draw();
 			repaintNow();
 		}
+	}
+
+	/** The race runs while its play screen shows, not under the pause menu. */
+	private static boolean racing(Director screen) {
+		return state == 4 && screen != null && screen == RaceState.playScreen;
 	}
 
 	public static void repaintNow() {

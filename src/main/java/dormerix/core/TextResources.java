@@ -39,7 +39,8 @@ public final class TextResources {
 	}
 
 	private void addLine(String line, int language) {
-		int start = line.indexOf('\t');
+		int keyEnd = line.indexOf('\t');
+		int start = keyEnd;
 		for (int i = 0; start >= 0 && i < language; i++) {
 			start = line.indexOf('\t', start + 1);
 		}
@@ -47,7 +48,7 @@ public final class TextResources {
 			return;
 		}
 		int end = line.indexOf('\t', start + 1);
-		table.put(line.substring(0, line.indexOf('\t')), line.substring(start + 1, end < 0 ? line.length() : end));
+		table.put(line.substring(0, keyEnd), line.substring(start + 1, end < 0 ? line.length() : end));
 	}
 
 	public String get(int language, String key) {

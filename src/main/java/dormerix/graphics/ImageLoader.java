@@ -27,7 +27,7 @@ public final class ImageLoader {
 	}
 
 	public static void release(String path) {
-		release((SpriteSheet) cache.remove(path));
+		release((SpriteSheet) cache.get(path));
 	}
 
 	public static void release(SpriteSheet sheet) {

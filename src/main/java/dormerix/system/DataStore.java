@@ -1,5 +1,7 @@
 package dormerix.system;
 
+import dormerix.core.Log;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -60,7 +62,7 @@ public final class DataStore {
 			}
 			store.closeRecordStore();
 		} catch (Exception e) {
-			dormerix.core.Log.write(16, "Record store not written");
+			Log.write(16, "Record store not written");
 		}
 	}
 }
