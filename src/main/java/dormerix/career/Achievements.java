@@ -31,6 +31,7 @@ public final class Achievements {
 			for (int i = 0; i < 18; i++) {
 				saUnlocked[i] = false;
 			}
+			achievementStore.close();
 		}
 	}
 

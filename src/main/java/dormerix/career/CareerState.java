@@ -191,6 +191,7 @@ public final class CareerState {
 				store.close();
 			} catch (Exception e) {
 				resetAll();
+				store.close();
 			}
 
 		}
@@ -254,9 +255,12 @@ public final class CareerState {
 					}
 				}
 
-				store.close();
+				if (!store.close()) {
+					System.out.println("Career not saved");
+				}
 			} catch (IOException e) {
-				;
+				System.out.println("Career not saved: " + e.getMessage());
+				store.discard();
 			}
 
 		}

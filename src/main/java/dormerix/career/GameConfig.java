@@ -40,7 +40,7 @@ public final int load(DataInputStream data) throws IOException {
 			if ((keyLength = data.readInt()) > 0) {
 				char[] keyChars = new char[keyLength];
 				for (int j = 0; j < keyLength; ++j) {
-					keyChars[j] = (char)data.readByte();
+					keyChars[j] = (char)data.readUnsignedByte();
 				}
 				key = new String(keyChars);
 			}
@@ -53,7 +53,7 @@ public final int load(DataInputStream data) throws IOException {
 			if ((valueLength = data.readInt()) > 0) {
 				char[] valueChars = new char[valueLength];
 				for (int k = 0; k < valueLength; ++k) {
-					valueChars[k] = (char)data.readByte();
+					valueChars[k] = (char)data.readUnsignedByte();
 				}
 				value = new String(valueChars);
 			}

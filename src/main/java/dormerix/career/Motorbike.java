@@ -219,7 +219,7 @@ public final class Motorbike
       float f2 = Vec2.angleOf(Vec2.unitX);
       float f1 = f - f2;
       steerInput = 0;
-	  if((f1 > 10F || f1 < -10F || f1 > 350F) && speed > slipLimit / 3.0F)
+	  if((f1 > 10F && f1 < 350F || f1 < -10F && f1 > -350F) && speed > slipLimit / 3.0F)
         throttle = -1;
 			
       if(finished)

@@ -19,6 +19,7 @@ public final int load(DataInputStream data) throws IOException {
 			TmpObject obj = TmpObjectStore.getObject(id = data.readInt());
 			if (obj == null) {
 				System.out.println(new StringBuffer("ERROR: Bad object ID (").append(id).append(")").toString());
+				new Sprite().load(data, id);
 			}
 			else {
 				new String(obj.firstName);

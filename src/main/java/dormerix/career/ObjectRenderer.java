@@ -2,7 +2,10 @@ package dormerix.career;
 
 import dormerix.core.Game;
 import dormerix.graphics.Renderer;
+import dormerix.graphics.SpriteSheet;
 import dormerix.camera.Camera;
+
+import javax.microedition.lcdui.Graphics;
 
 public class ObjectRenderer {
 
@@ -33,10 +36,16 @@ public class ObjectRenderer {
             return;
         }
 
+        int centerScreenX = (int) (Camera.centerX + (sx + sprite.width / 2) * zoom);
+        int centerScreenY = (int) (Camera.centerY + (sy + sprite.height / 2) * zoom);
         if (sprite.frameCount <= 1) {
-            int centerScreenX = (int) (Camera.centerX + (sx + sprite.width / 2) * zoom);
-            int centerScreenY = (int) (Camera.centerY + (sy + sprite.height / 2) * zoom);
             Renderer.drawSpriteCentered(sprite.images[0], centerScreenX, centerScreenY);
+        } else {
+            // the frames stand side by side in the image
+            SpriteSheet sheet = sprite.images[0];
+            int frameWidth = sheet.getWidth() / sprite.frameCount;
+            Renderer.drawSpriteRegion(sheet, sprite.frame * frameWidth, 0, frameWidth, sheet.getHeight(), 0,
+                    centerScreenX, centerScreenY, Graphics.HCENTER | Graphics.VCENTER);
         }
     }
 

@@ -12,6 +12,8 @@ public final class Particle {
 
     private int lifeLimit = 500;
     private int phase = 0;
+    private float x;
+    private float y;
 
     private static SpriteSheet[] sprites = null;
     private static Vector free = null;
@@ -72,12 +74,12 @@ public final class Particle {
             if ((particle1.timer >= 0) && (particle2.timer >= 0)
                 && (Math.abs(particle1.timer - particle2.timer) <= 300)) {
                 float num = Camera.zoom;
-                float num2 = 0 - Camera.worldX;
-                float num3 = 0 - Camera.worldY;
+                float num2 = particle1.x - Camera.worldX;
+                float num3 = particle1.y - Camera.worldY;
                 int x0 = (int) (Camera.centerX + num2 * num);
                 int y0 = (int) (Camera.centerY + num3 * num);
-                num2 = 0 - Camera.worldX;
-                num3 = 0 - Camera.worldY;
+                num2 = particle2.x - Camera.worldX;
+                num3 = particle2.y - Camera.worldY;
                 int x1 = (int) (Camera.centerX + num2 * num);
                 int y1 = (int) (Camera.centerY + num3 * num);
                 Renderer.drawLine(0, x0, y0, x1, y1);

@@ -264,7 +264,7 @@ public static final int[] laneCounts = new int[] {
             }
 
             // simulate the frame in 10 ms sub-steps
-            for (done = 0; done <= throttle; done += 10) {
+            for (done = 0; done < throttle; done += 10) {
                 for (i = 0; i < vehicleCount; i++) {
                     vehicles[i].advanceTime(10);
                     vehicles[i].updatePhysics(10);
@@ -296,7 +296,7 @@ public static final int[] laneCounts = new int[] {
                 }
             }
 
-            for (done = 0; done <= throttle; done += 10) {
+            for (done = 0; done < throttle; done += 10) {
                 for (i = 0; i < vehicleCount; i++) {
                     vehicles[i].advanceTime(10);
                     vehicles[i].updatePhysics(10);
@@ -396,11 +396,11 @@ public static final int[] laneCounts = new int[] {
                 float sx = px - Camera.worldX;
                 float sy = py - Camera.worldY;
 
-                // draw only when the 96x96 car frame overlaps the screen
-                if (!(Camera.centerX + sx * zoom > (float) Game.screenWidth)
-                        && !(Camera.centerX + (sx + 96.0F) * zoom < 0.0F)
-                        && !(Camera.centerY + sy * zoom > (float) Game.screenHeight)
-                        && !(Camera.centerY + (sy + 96.0F) * zoom < 0.0F)) {
+                // draw only when the 96x96 car frame, centred on the bike, overlaps the screen
+                if (!(Camera.centerX + (sx - 48.0F) * zoom > (float) Game.screenWidth)
+                        && !(Camera.centerX + (sx + 48.0F) * zoom < 0.0F)
+                        && !(Camera.centerY + (sy - 48.0F) * zoom > (float) Game.screenHeight)
+                        && !(Camera.centerY + (sy + 48.0F) * zoom < 0.0F)) {
                     Renderer.drawSpriteCentered(carSheet, (int) (Camera.centerX + sx * zoom),
                             (int) (Camera.centerY + sy * zoom));
 

@@ -128,6 +128,7 @@ public final class SpatialGrid {
 		}
 
 		this.itemCount = 0;
+		this.grid = null;
 	}
 
 	final Sprite itemAt(int id) {

@@ -22,7 +22,7 @@ public final class Sprite {
 	public SpriteSheet[] images;
 	private String[] names;
 	private int animTime;
-	private int frame;
+	int frame;
 	private int loop;
 	private float speed;
 	public int lane;
@@ -59,7 +59,7 @@ public Sprite() {
 		if ((firstLength = data.readInt()) > 0) {
 			char[] firstChars = new char[firstLength];
 			for (int i = 0; i < firstLength; ++i) {
-				firstChars[i] = (char)data.readByte();
+				firstChars[i] = (char)data.readUnsignedByte();
 			}
 
 			this.texts[0] = new String(firstChars);
@@ -72,13 +72,17 @@ public Sprite() {
 		if ((secondLength = data.readInt()) > 0) {
 			char[] secondChars = new char[secondLength];
 			for (int j = 0; j < secondLength; ++j) {
-				secondChars[j] = (char)data.readByte();
+				secondChars[j] = (char)data.readUnsignedByte();
 			}
 
 			this.texts[1] = new String(secondChars);
 		}
 		else {
 			this.texts[1] = new String("");
+		}
+
+		if (template == null) {
+			return 0;
 		}
 
 		this.names = new String[2];

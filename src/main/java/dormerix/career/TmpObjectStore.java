@@ -28,7 +28,7 @@ public final class TmpObjectStore {
 				chars = new char[nameLength];
 
 				for (c = 0; c < nameLength; ++c) {
-					chars[c] = (char) in.readByte();
+					chars[c] = (char) in.readUnsignedByte();
 				}
 
 				name = new String(chars);
@@ -42,7 +42,7 @@ public final class TmpObjectStore {
 				chars = new char[modelNameLength];
 
 				for (c = 0; c < modelNameLength; ++c) {
-					chars[c] = (char) in.readByte();
+					chars[c] = (char) in.readUnsignedByte();
 				}
 
 				modelName = new String(chars);

@@ -22,7 +22,7 @@ public final class Renderer {
 
 
 	public static void clearScreen(int c) {
-		gBuffer.setColor(0x0C0C0C);
+		gBuffer.setColor(c);
 		gBuffer.fillRect(0, 0, Game.screenWidth, Game.screenHeight);
     }
 
@@ -46,7 +46,7 @@ public final class Renderer {
 	}
 
 	public static void drawLine(int color, int x0, int y0, int x1, int y1) {
-		gBuffer.setColor(0);
+		gBuffer.setColor(color);
 		gBuffer.drawLine(x0, y0, x1, y1);
 	}
 
@@ -78,7 +78,7 @@ public final class Renderer {
 			spriteSheet.restore();
 		}
 
-        gBuffer.drawRegion(spriteSheet.image, srcX, srcY, width, height, 0, x, y, 0);
+        gBuffer.drawRegion(spriteSheet.image, srcX, srcY, width, height, transform, x, y, anchor);
 	}
 
 	public static void drawScaledRegion(SpriteSheet spriteSheet,
@@ -160,7 +160,7 @@ public final class Renderer {
                     xPosIntPrev = xPosInt;
                 } else
                 {
-                    xPosIntPrev = xPosInt + 1;
+                    xPosIntPrev = xPosInt + PREC;
                 }
 
                 if (yPosInt + PREC >= srcH * 4096)
@@ -168,7 +168,7 @@ public final class Renderer {
                     yPosIntPrev = yPosInt;
                 } else
                 {
-                    yPosIntPrev = yPosInt + 1;
+                    yPosIntPrev = yPosInt + PREC;
                 }
 
                 long blue00 = src[(int) ((xPosInt + yPosInt * srcW) / PREC)] & 0xFF;

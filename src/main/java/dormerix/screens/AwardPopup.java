@@ -16,7 +16,7 @@ public final class AwardPopup extends StatusScreen {
 
     public AwardPopup(int i, int i2, int i3, Director director, int i4, int i5) {
         this.drawMoney = false;
-        this.owner = null;
+        this.owner = director;
         this.amount = i;
         this.kind = i4;
         this.money = i5;
@@ -154,6 +154,7 @@ public final class AwardPopup extends StatusScreen {
                         Director.show(new CareerEnd());
                         break;
                     }
+                    Director.show(new CareerMenu());
                     break;
             }
             if (!z) {

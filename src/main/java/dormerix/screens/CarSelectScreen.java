@@ -87,7 +87,7 @@ public final class CarSelectScreen extends StatusScreen {
             CareerState.selectedPlayer = this.initialCar;
             Director.show(new MainMenuScreen());
         } else if (RaceState.playerSlot == 0) {
-            CareerState.selectedCar = this.initialCar;
+            CareerState.selectedPlayer = this.initialCar;
             Director.show(new PlayerNameEntry());
         }
         return true;

@@ -204,9 +204,9 @@ public final class GarageScreen extends StatusScreen {
             return false;
         }
 
-        CareerState.cars[CareerState.selectedCar].tireType = tuningRows[0].value;
-        CareerState.cars[CareerState.selectedCar].engineType = tuningRows[1].value;
-        CareerState.cars[CareerState.selectedCar].brakeType = tuningRows[2].value;
+        CareerState.cars[carIndex].tireType = tuningRows[0].value;
+        CareerState.cars[carIndex].engineType = tuningRows[1].value;
+        CareerState.cars[carIndex].brakeType = tuningRows[2].value;
         show(new CareerMenu());
         return true;
     }

@@ -7,6 +7,7 @@ import dormerix.core.TextUtils;
 import dormerix.ui.Column;
 import dormerix.ui.Director;
 import dormerix.ui.ListScreen;
+import dormerix.ui.TitleLabel;
 import dormerix.career.BestTimes;
 import dormerix.career.CareerState;
 import dormerix.career.RaceState;
@@ -60,7 +61,7 @@ public final class RaceResults extends BackgroundScreen
         allowBack = (RaceState.playerSlot == 0 || RaceState.playerSlot == 1);
         setSoftKeys(ImageAssets.okButton, ImageAssets.okButtonSelected, null, null);
 
-        Game.texts.get(OptionsScreen.language, "TID_RACE_RESULTS");
+        setTitle(new TitleLabel(Game.texts.get(OptionsScreen.language, "TID_RACE_RESULTS")));
 
         buildResultRows();
 
@@ -211,7 +212,7 @@ public final class RaceResults extends BackgroundScreen
                     unlockResult = 1;
                     break;
                 case 13:
-                    if (CareerState.getScore() > unlockCost7)
+                    if (CareerState.getScore() >= unlockCost7)
                     {
                         CareerState.addScore(-unlockCost7);
                         CareerState.unlockCar(7);

@@ -7,6 +7,7 @@ import dormerix.system.ImageAssets;
 import dormerix.system.OptionsScreen;
 import dormerix.ui.Director;
 import dormerix.ui.Column;
+import dormerix.ui.TitleLabel;
 
 import java.util.Vector;
 
@@ -27,7 +28,7 @@ public final class RaceResultsScreen extends BackgroundScreen {
         this.showTitle = true;
         this.allowBack = (RaceState.playerSlot == 0) || (RaceState.playerSlot == 1);
         setSoftKeys(null, null, ImageAssets.backButton, ImageAssets.backButtonSelected);
-        Game.texts.get(OptionsScreen.language, "TID_RACE_RESULTS");
+        setTitle(new TitleLabel(Game.texts.get(OptionsScreen.language, "TID_RACE_RESULTS")));
         buildResults();
     }
 

@@ -50,6 +50,9 @@ public class Application
 
 
 		} catch (Exception ex) {
+			System.out.println("Exception on start!" + ex.getMessage());
+			ex.printStackTrace();
+			notifyDestroyed();
 		}
 	}
 

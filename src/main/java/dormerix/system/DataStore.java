@@ -49,8 +49,8 @@ public final class DataStore {
 		return new DataOutputStream(written);
 	}
 
-	/** Stores what was written and closes the store. */
-	public void close() {
+	/** Stores what was written and closes the store; false when the record could not be stored. */
+	public boolean close() {
 		try {
 			if (written != null) {
 				byte[] data = written.toByteArray();
@@ -60,9 +60,22 @@ public final class DataStore {
 					store.setRecord(1, data, 0, data.length);
 				}
 			}
-			store.closeRecordStore();
+			return true;
 		} catch (Exception e) {
 			Log.write(16, "Record store not written");
+			return false;
+		} finally {
+			try {
+				store.closeRecordStore();
+			} catch (Exception e) {
+				Log.write(16, "Record store not closed");
+			}
 		}
+	}
+
+	/** Closes the store and leaves its record as it was. */
+	public void discard() {
+		written = null;
+		close();
 	}
 }

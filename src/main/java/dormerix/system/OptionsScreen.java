@@ -56,7 +56,7 @@ public final class OptionsScreen extends TiledMenuScreen
 
 	{
 
-		int lang = language;
+		int lang = TextResources.currentLanguage;
 		if (lang != language) {
 			Game.texts = TextResources.load("/gameTexts.EEE", language);
 		}
@@ -91,6 +91,9 @@ public final class OptionsScreen extends TiledMenuScreen
 			}
 			ds.close();
 		} catch (Exception ex) {
+			if (ds != null) {
+				ds.close();
+			}
 			return (false);
 		}
 		return (true);
@@ -110,6 +113,8 @@ public final class OptionsScreen extends TiledMenuScreen
 			output.writeInt(Game.controlMode);
 			ds.close();
 		} catch (IOException ex) {
+			System.out.println("Settings not saved: " + ex.getMessage());
+			ds.discard();
 			return;
 		}
 	}

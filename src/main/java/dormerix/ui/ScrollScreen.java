@@ -56,7 +56,7 @@ public class ScrollScreen extends Director {
 
 	public void layout() {
 		scrollPos = 0;
-		scrollLimit = Math.max(0, lines.size() * Game.font.getHeight() - height + 8);
+		scrollLimit = Math.max(0, headingLines * Game.mediumFont.getHeight() + (lines.size() - headingLines) * Game.font.getHeight() - height + 8);
 	}
 
 	public void update() {

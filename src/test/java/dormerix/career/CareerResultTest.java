@@ -89,4 +89,13 @@ public class CareerResultTest {
 		waitFor(MainMenuScreen.class);
 		assertFalse(CareerState.hasSelectedLevel());
 	}
+
+	@Test
+	public void theLastBikeIsBoughtWhenTheScoreIsExactlyItsCost() {
+		mainMenu();
+		finishedRace(13, 360, 5);
+		Director.show(new RaceResults());
+		assertTrue(CareerState.isCarOwned(7));
+		assertEquals(14, CareerState.selectedLevel);
+	}
 }

@@ -10,6 +10,11 @@ import dormerix.screens.CarSelectMenu;
 import dormerix.screens.PlayScreen;
 import dormerix.screens.RaceResults;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
 import java.util.Vector;
 
 import org.junit.Before;
@@ -93,5 +98,70 @@ public class RaceRulesTest {
 			assertEquals(RaceState.vehicles[order[place]].getName(), names.elementAt(place));
 		}
 		assertFalse(RaceState.getPlayer().isFinished());
+	}
+
+	@Test
+	public void anAiBikeHeadingJustBelowEastKeepsItsThrottleForATargetJustAbove() {
+		TrackPoints track = RaceState.bands;
+		RaceState.bands = new TrackPoints();
+		RaceState.bands.naviPoints = new Vector();
+		for (int i = 0; i < 10; i++) {
+			Vec2 point = new Vec2();
+			point.x = 100.0F * i;
+			point.y = 2.0F * i;
+			RaceState.bands.naviPoints.addElement(point);
+		}
+		try {
+			bike.setup(true, 300.0F, 12.0F, 0.008F);
+			bike.placeAt(0.0F, 0.0F, 0.0F);
+			bike.heading = 359.0F;
+			for (int step = 0; step < 300; step++) {
+				bike.updatePhysics(10);
+				assertEquals("the bike braked at step " + step, 1, bike.throttle);
+			}
+		} finally {
+			RaceState.bands = track;
+		}
+	}
+
+	@Test
+	public void anObjectOfAnUnknownTemplateIsSkippedWithItsData() throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeInt(1);
+		for (int name = 0; name < 2; name++) {
+			out.writeInt(8);
+			out.writeBytes("road.png");
+		}
+		out.writeInt(-1);
+		out.writeInt(0);
+		out.writeByte(0);
+		for (int value = 0; value < 6; value++) {
+			out.writeInt(32);
+		}
+		out.writeFloat(1.0F);
+		out.writeInt(0);
+		out.writeInt(1);
+		out.writeInt(0);
+		for (int value = 0; value < 5; value++) {
+			out.writeFloat(0.0F);
+		}
+		out.writeInt(2);
+		for (int id = 5; id >= 0; id -= 5) {
+			out.writeInt(id);
+			out.writeInt(0);
+			out.writeInt(300);
+			out.writeInt(1);
+			out.writeByte('a');
+			out.writeInt(0);
+		}
+		DataInputStream in = new DataInputStream(new ByteArrayInputStream(bytes.toByteArray()));
+		TmpObjectStore.loadObjects(in);
+		ObjectList list = new ObjectList();
+		list.load(in);
+		TmpObjectStore.clearObjects();
+		assertEquals(1, list.size());
+		assertEquals(300.0F, list.get(0).y, 0.0F);
+		assertEquals(0, in.available());
 	}
 }

@@ -36,5 +36,11 @@ public class GarageTest {
 		press(DOWN, RIGHT, BACK);
 		waitFor(CareerMenu.class);
 		assertEquals(0, CareerState.selectedCar);
+		assertEquals(3, CareerState.cars[0].engineType);
+		press(RIGHT, FIRE);
+		waitFor(GarageScreen.class);
+		press(UP, RIGHT, BACK);
+		waitFor(CareerMenu.class);
+		assertEquals("back after a look at the next bike keeps this one's tuning", 3, CareerState.cars[0].engineType);
 	}
 }

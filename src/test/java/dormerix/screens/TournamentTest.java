@@ -15,13 +15,19 @@ public class TournamentTest {
 	public void aNewTournamentRunsIntroNameAndCarToTheCareerMenuAndCanBeContinued() {
 		mainMenu();
 		assertFalse(CareerState.hasSelectedLevel());
+		CareerState.selectedPlayer = 2;
 		press(DOWN, FIRE);
 		waitFor(IntroStoryScreen.class);
 		press(OK, OK);
 		waitFor(PlayerNameEntry.class);
 		press(OK);
 		waitFor(CarSelectScreen.class);
+		press(BACK);
+		waitFor(PlayerNameEntry.class);
+		assertEquals("back from the car choice keeps the tournament's bike", 0, CareerState.selectedCar);
 		press(OK);
+		waitFor(CarSelectScreen.class);
+		press(LEFT, LEFT, OK);
 		waitFor(CareerMenu.class);
 		assertEquals(0, RaceState.playerSlot);
 		assertEquals(0, CareerState.selectedLevel);
