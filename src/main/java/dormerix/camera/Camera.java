@@ -13,31 +13,31 @@ public class Camera
 
     public static boolean active = false;
 
-    public void setTime(long time) {
+    public void update(long time) {
 	}
 
-	public void follow(Target target) {
+	public void onPointer(Target target) {
 	}
 
-	public void clampTo(Bounds bounds) {
+	public void onKey(Bounds bounds) {
 	}
 
-	public void reset() {
+	public void render() {
 	}
 
-	public int getX() {
+	public int init() {
 		return 0;
 	}
 
-	public int getY() {
+	public int reset() {
 		return 0;
 	}
 
-	public int readIndex(String key) {
+	public int load(String path) {
 		return 0;
 	}
 
-	public int readCount(String key) {
+	public int finish(String path) {
 		return 0;
 	}
 

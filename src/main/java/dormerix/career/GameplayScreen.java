@@ -34,7 +34,7 @@ public final class GameplayScreen extends Camera {
 	 *
 	 * @return The current game mode (RaceState.getMode()).
 	 */
-	public final int getX() {
+	public final int init() {
 		CareerState.resetAll();
 		CareerState.load();
 		Achievements.load();
@@ -65,7 +65,7 @@ public final class GameplayScreen extends Camera {
 		return RaceState.getMode();
 	}
 
-	public final int getY() {
+	public final int reset() {
 		ImageLoader.releaseAll();
 		ImageLoader.release("/gameplay/black.png");
 		this.loadStream = null;
@@ -74,7 +74,7 @@ public final class GameplayScreen extends Camera {
 	}
 
 	// Loads the level in steps; each call advances by one step.
-	public final int readIndex(String path) {
+	public final int load(String path) {
 		try {
 			if (this.loadStep == 0) {
 				Object unused = null;
@@ -111,7 +111,7 @@ public final class GameplayScreen extends Camera {
 		}
 	}
 
-	public final int readCount(String path) {
+	public final int finish(String path) {
 		RaceState.playScreen = new PlayScreen();
 		Director.show(RaceState.playScreen);
 		Game.state = 4;
@@ -131,11 +131,11 @@ public final class GameplayScreen extends Camera {
 		return 1;
 	}
 
-	public final void setTime(long time) {
-		RaceState.update2((int) time);
+	public final void update(long time) {
+		RaceState.update((int) time);
 	}
 
-	public final void reset() {
+	public final void render() {
 		try {
 			RaceState.render();
 			if (Game.pointerEvents && this.touchButtons[0] != null && RaceState.phase == 1) {
@@ -151,7 +151,7 @@ public final class GameplayScreen extends Camera {
 		}
 	}
 
-	public final void follow(Target touch) {
+	public final void onPointer(Target touch) {
 		try {
 			if (touch.action == 1) {
 				if (touch.x >= 0 && touch.x <= 0 + this.touchButtons[0].getWidth() && touch.y >= this.leftButtonY && touch.y <= this.leftButtonY + this.touchButtons[0].getHeight()) {
@@ -189,7 +189,7 @@ public final class GameplayScreen extends Camera {
 	 *
 	 * @param key The key event (pressed/released state and key code).
 	 */
-	public final void clampTo(Bounds key) {
+	public final void onKey(Bounds key) {
 		if (key.pressed) {
 			if (key.keyCode != 2 && key.keyCode != '4') {
 				if (key.keyCode != 5 && key.keyCode != '6') {

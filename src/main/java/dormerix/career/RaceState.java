@@ -227,7 +227,7 @@ public static final int[] laneCounts = new int[] {
         return 1;
     }
 
-    public static void update2(int dt) {
+    public static void update(int dt) {
         if (Camera.active) {
             return;
         }

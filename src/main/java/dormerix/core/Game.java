@@ -69,7 +69,7 @@ public final class Game {
 	public static void loadResources() {
 		ImageAssets.loadImages();
 		track = new GameplayScreen();
-		track.getX();
+		track.init();
 	}
 
 	public static void initialize() {
@@ -98,17 +98,17 @@ public final class Game {
 			Director screen = Director.getCurrent();
 			if (event instanceof Bounds) {
 				if (racing(screen)) {
-					track.clampTo((Bounds) event);
+					track.onKey((Bounds) event);
 				}
 				if (screen != null) {
-					screen.onPointer((Bounds) event);
+					screen.onKey((Bounds) event);
 				}
 			} else {
 				if (racing(screen)) {
-					track.follow((Target) event);
+					track.onPointer((Target) event);
 				}
 				if (screen != null) {
-					screen.onKey((Target) event);
+					screen.onPointer((Target) event);
 				}
 			}
 		}
@@ -117,8 +117,8 @@ public final class Game {
 			return;
 		}
 		if (racing(screen)) {
-			track.setTime(dt);
-			track.reset();
+			track.update(dt);
+			track.render();
 			RaceState.playScreen.drawHud();
 		}
 		screen.onTick(dt);
@@ -191,7 +191,7 @@ public final class Game {
 
 	public static void releaseRaceResources() {
 		sound.stopMusic();
-		track.getY();
+		track.reset();
 	}
 
 	public static TitleLabel textAt(int index) {

@@ -62,27 +62,27 @@ public final class LoadingScreen extends StatusScreen {
 		String file = "/map" + (RaceState.trackIndex + 1) +   ".lrs";
 
 		if (progress == 10) {
-			Game.track.getY();
+			Game.track.reset();
 		}
 
 		if (progress == 20) {
-			Game.track.readIndex(file);
+			Game.track.load(file);
 		}
 
 		if (progress == 30) {
-			Game.track.readIndex(file);
+			Game.track.load(file);
 		}
 
 		if (progress == 40) {
-			Game.track.readIndex(file);
+			Game.track.load(file);
 		}
 
 		if (progress == 50) {
-			Game.track.readIndex(file);
+			Game.track.load(file);
 		}
 
 		if (progress >= 100) {
-			Game.track.readCount(file);
+			Game.track.finish(file);
 			Game.state = 4 ;
 			
 			finished = true ;

@@ -38,7 +38,7 @@ public final class LogoScreen extends Director {
     }
 
     @Override
-    public final boolean onPointer(Bounds bounds) {
+    public final boolean onKey(Bounds bounds) {
         if (bounds.released) {
             return true;
         }
@@ -56,7 +56,7 @@ public final class LogoScreen extends Director {
     }
 
     @Override
-    public final boolean onKey(Target target) {
+    public final boolean onPointer(Target target) {
         if (target.action != 1) {
             return false;
         }

@@ -148,7 +148,7 @@ public class Director {
 	}
 
 	/** A key event (the game's key codes: game actions for arrows and fire, raw codes for the rest). */
-	public boolean onPointer(Bounds event) {
+	public boolean onKey(Bounds event) {
 		if (event.keyCode == Game.softLeftKey || event.keyCode == Game.softRightKey) {
 			if (!event.pressed) {
 				leftPressed = rightPressed = false;
@@ -174,7 +174,7 @@ public class Director {
 	}
 
 	/** A pointer event. */
-	public boolean onKey(Target event) {
+	public boolean onPointer(Target event) {
 		return false;
 	}
 

@@ -19,14 +19,14 @@ public final class Races {
 			int wanted = RaceState.phase >= 1 ? steer(RaceState.getPlayer()) : 0;
 			if (wanted != held) {
 				if (held != 0) {
-					Game.track.clampTo(new Bounds(held, false));
+					Game.track.onKey(new Bounds(held, false));
 				}
 				if (wanted != 0) {
-					Game.track.clampTo(new Bounds(wanted, true));
+					Game.track.onKey(new Bounds(wanted, true));
 				}
 				held = wanted;
 			}
-			Game.track.setTime(20);
+			Game.track.update(20);
 		}
 		Game.resume();
 	}

@@ -30,7 +30,7 @@ public class SavedProgressTest {
 
 		CareerState.resetAll();
 		PlayerNameEntry.playerName = "X";
-		Game.track.getX();
+		Game.track.init();
 
 		assertEquals(4, CareerState.selectedLevel);
 		assertEquals(250, CareerState.getScore());
