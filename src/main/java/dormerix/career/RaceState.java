@@ -27,15 +27,15 @@ public final class RaceState {
     public static final int[] bronzeTimes = new int[] {95000, 105000, 110000, 100000, 105000, 102000};
     public static int phase = 1;
     private static int phaseTimer = 0;
-    public static int throttle = 0;
+    public static int frameDelta = 0;
     public static PlayScreen playScreen;
 
 
-    public static final int[] speedLimits = new int[] {
+    public static final int[] placePoints = new int[] {
             200, 100, 80, 60, 50, 40
     };
 
-    public static final int[] stepSizes = new int[] {
+    public static final int[] placeCredits = new int[] {
             560, 480, 400, 320, 240, 160
     };
 
@@ -57,7 +57,7 @@ public static final int[] laneCounts = new int[] {
             4, 3, 3, 3, 3, 3, 4, 3, 3, 4, 3, 5, 4, 4, 5
     };
 
-    public static final int[] scores = new int[] {
+    public static final int[] modes = new int[] {
             0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0
     };
     public static final int[] startDistances = new int[] {
@@ -235,7 +235,7 @@ public static final int[] laneCounts = new int[] {
         if (dt > 100) {
             dt = 100;
         }
-        throttle = dt;
+        frameDelta = dt;
         phaseTimer += dt;
 
         int i;
@@ -264,7 +264,7 @@ public static final int[] laneCounts = new int[] {
             }
 
             // simulate the frame in 10 ms sub-steps
-            for (done = 0; done < throttle; done += 10) {
+            for (done = 0; done < frameDelta; done += 10) {
                 for (i = 0; i < vehicleCount; i++) {
                     vehicles[i].advanceTime(10);
                     vehicles[i].updatePhysics(10);
@@ -296,7 +296,7 @@ public static final int[] laneCounts = new int[] {
                 }
             }
 
-            for (done = 0; done < throttle; done += 10) {
+            for (done = 0; done < frameDelta; done += 10) {
                 for (i = 0; i < vehicleCount; i++) {
                     vehicles[i].advanceTime(10);
                     vehicles[i].updatePhysics(10);
@@ -371,7 +371,7 @@ public static final int[] laneCounts = new int[] {
             track.getSlot(3).markRegion(x - 2, x + 3, y - 2, y + 3);
         }
 
-        Particle.update(throttle);
+        Particle.update(frameDelta);
         Particle.render();
 
         int i;

@@ -154,7 +154,7 @@ public Sprite() {
 	public final void update() {
 		if (this.speed != 0.0f) {
 			final float step;
-			this.x += (step = this.speed * RaceState.throttle / 1000.0f);
+			this.x += (step = this.speed * RaceState.frameDelta / 1000.0f);
 			// wrap around once the object has left the screen
 			if (step > 0.0f && this.x > 580.0f) {
 				this.x = -this.width;
@@ -171,7 +171,7 @@ public Sprite() {
 					this.frame = 0;
 				}
 				else {
-					this.holdTime += RaceState.throttle;
+					this.holdTime += RaceState.frameDelta;
 					this.frame = this.holdTime / this.frameDuration;
 					if (this.frame >= this.frameCount) {
 						if (this.loop == 0) {
@@ -185,7 +185,7 @@ public Sprite() {
 				}
 			}
 			else {
-				this.animTime += RaceState.throttle;
+				this.animTime += RaceState.frameDelta;
 				this.frame = this.animTime / this.frameDuration;
 				this.frame += this.phase;
 				this.frame %= this.frameCount + this.frameOffset;

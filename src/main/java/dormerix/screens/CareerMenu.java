@@ -166,7 +166,7 @@ public final class CareerMenu extends StatusScreen {
         {
             RaceState.sliderPos = CareerState.selectedLevel;
             RaceState.trackIndex = RaceState.laneIndexes[CareerState.selectedLevel];
-            RaceState.mode = RaceState.scores[CareerState.selectedLevel];
+            RaceState.mode = RaceState.modes[CareerState.selectedLevel];
             RaceState.difficulty = RaceState.laneCounts[CareerState.selectedLevel];
             Director.show(new LoadingScreen());
             return true;
@@ -243,7 +243,7 @@ public final class CareerMenu extends StatusScreen {
             {
                 RaceState.sliderPos = CareerState.selectedLevel;
                 RaceState.trackIndex = RaceState.laneIndexes[CareerState.selectedLevel];
-                RaceState.mode = RaceState.scores[CareerState.selectedLevel];
+                RaceState.mode = RaceState.modes[CareerState.selectedLevel];
                 RaceState.difficulty = RaceState.laneCounts[CareerState.selectedLevel];
                 Director.show(new LoadingScreen());
                 return true;

@@ -21,11 +21,11 @@ public final class RaceResults extends BackgroundScreen
     /** Driver names */
     private Vector names = new Vector();
     /** Formatted total times of the drivers */
-    private Vector nicknames = new Vector();
+    private Vector totalTimes = new Vector();
     /** Points banked */
     private int points = 0;
     /** Credits banked */
-    private int totalTime = 0;
+    private int credits = 0;
     /** Placement index */
     private int playerIndex = 0;
     /** Score needed to unlock the next car */
@@ -67,7 +67,7 @@ public final class RaceResults extends BackgroundScreen
 
         if (RaceState.playerSlot == 0)
         {
-            CareerState.addCredits(totalTime);
+            CareerState.addCredits(credits);
             CareerState.addScore(points);
 
             raceIndex = CareerState.selectedLevel;
@@ -276,21 +276,21 @@ public final class RaceResults extends BackgroundScreen
         }
 
         names.removeAllElements();
-        nicknames.removeAllElements();
+        totalTimes.removeAllElements();
 
         for (int i = 0 ; i < RaceState.vehicleCount ; i++)
         {
             names.addElement(RaceState.getVehicle(sortedTimes[i]).getName());
-            nicknames.addElement(Game.font.translate(TextUtils.formatTime(RaceState.getVehicle(sortedTimes[i]).getTime())));
+            totalTimes.addElement(Game.font.translate(TextUtils.formatTime(RaceState.getVehicle(sortedTimes[i]).getTime())));
 
             if (sortedTimes[i] == 0)
             {
                 playerIndex = i; 
-                points = RaceState.speedLimits[i];
-                totalTime = RaceState.stepSizes[i];
-                totalTime += 0;
-                if (totalTime < 0)
-                    totalTime = 0;
+                points = RaceState.placePoints[i];
+                credits = RaceState.placeCredits[i];
+                credits += 0;
+                if (credits < 0)
+                    credits = 0;
             }
         }
 
@@ -318,7 +318,7 @@ public final class RaceResults extends BackgroundScreen
 
         // update table
         Vector labels = names;
-        Vector values = nicknames;
+        Vector values = totalTimes;
         ListScreen table = this;
         table.clearRows();
         for (int i = 0; i < labels.size(); i++)
@@ -335,7 +335,7 @@ public final class RaceResults extends BackgroundScreen
         ImageLoader.releaseAll();
         if (RaceState.playerSlot == 0)
         {
-            Director.show(new AwardPopup(points, totalTime, playerIndex, null, raceIndex, unlockResult));
+            Director.show(new AwardPopup(points, credits, playerIndex, null, raceIndex, unlockResult));
         }
         else
         {
