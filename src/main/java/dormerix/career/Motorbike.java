@@ -107,18 +107,18 @@ public final class Motorbike
     return Math.max(lap, 1);
   }
 
-  public final void setup(boolean ctrlFlag, float f1, float f3, float f4)
+  public final void setup(boolean ctrlFlag, float power, float maxSteer, float drag)
   {
     controlled = ctrlFlag;
     nearestIndex = 0;
     trackIndex = 0;
     otherTrackIndex = 0;
-    engineForce = f1;
+    engineForce = power;
     mass = 10F;
-    damping = f4;
-    slipLimit = 1.0F / (2.0F * f4);
+    damping = drag;
+    slipLimit = 1.0F / (2.0F * drag);
     wheelRadius = 0.55F;
-    maxSteerAngle = f3;
+    maxSteerAngle = maxSteer;
     steerRate = 30F;
     steerDamping = 0.2F;
     brakeFactor = 0.15F;
@@ -176,7 +176,7 @@ public final class Motorbike
     wheelPoints[4].y = wheelPoints[0].y;
   }
 
-  public final void placeAt(float f, float f1, float f2)
+  public final void placeAt(float x, float y, float angle)
   {
     slip = 0.0F;
     speed = 0.0F;
@@ -186,7 +186,7 @@ public final class Motorbike
     steerAngle = 0.0F;
     frontWheelAngle = 0.0F;
     rearWheelAngle = 0.0F;
-    Vec2.setXY(position, f, f1);
+    Vec2.setXY(position, x, y);
     Vec2.setXY(prevDisplacement, 0.0F, 0.0F);
     Vec2.setXY(prevFrontContact, 0.0F, 0.0F);
     Vec2.setXY(prevRearContact, 0.0F, 0.0F);
@@ -212,53 +212,52 @@ public final class Motorbike
     if(controlled)
     {
       throttle = 1;
-      float f = heading;
       Vec2.unitX.x = Vec2.unitY.x - position.x;
       Vec2.unitX.y = Vec2.unitY.y - position.y;
       Vec2.unitX.normalize();
-      float f2 = Vec2.angleOf(Vec2.unitX);
-      float f1 = f - f2;
+      float targetAngle = Vec2.angleOf(Vec2.unitX);
+      float turn = heading - targetAngle;
       steerInput = 0;
-	  if((f1 > 10F && f1 < 350F || f1 < -10F && f1 > -350F) && speed > slipLimit / 3.0F)
+	  if((turn > 10F && turn < 350F || turn < -10F && turn > -350F) && speed > slipLimit / 3.0F)
         throttle = -1;
 			
       if(finished)
         throttle = 0;
       
-	  if(f1 > 0.0F && f1 <= 1.0F)
+	  if(turn > 0.0F && turn <= 1.0F)
       {
         if(steerAngle > 0.0F)
           steerInput = -1;
       } else
-			if(f1 > 1.0F && f1 < 180F || f1 < -180F)
+			if(turn > 1.0F && turn < 180F || turn < -180F)
 			{
 				steerInput = -1;
 		} else
-			if(f1 < 0.0F && f1 >= -1F ? steerAngle < 0.0F : f1 < -1F && f1 > -180F || f1 >= 180F)
+			if(turn < 0.0F && turn >= -1F ? steerAngle < 0.0F : turn < -1F && turn > -180F || turn >= 180F)
 			{
 				steerInput = 1;
 		}
     }
-    int year = 10;
-    float f4 = steerRate * (float)year / 1000F;
-    float f5 = Math.abs(slip / slipLimit);
-    f5 *= f5;
-    float f6 = 1.0F - steerDamping * f5;
+    int stepMs = 10;
+    float steerStep = steerRate * stepMs / 1000F;
+    float slipRatio = Math.abs(slip / slipLimit);
+    slipRatio *= slipRatio;
+    float steerGain = 1.0F - steerDamping * slipRatio;
     if(steerInput < 0)
     {
       if(steerAngle > 0.0F)
-        steerAngle -= 4F * f4;
+        steerAngle -= 4F * steerStep;
       else
-        steerAngle -= f6 * f4;
+        steerAngle -= steerGain * steerStep;
       if(steerAngle < -maxSteerAngle)
         steerAngle = -maxSteerAngle;
     } else
       if(steerInput > 0)
       {
         if(steerAngle < 0.0F)
-          steerAngle += 4F * f4;
+          steerAngle += 4F * steerStep;
         else
-          steerAngle += f6 * f4;
+          steerAngle += steerGain * steerStep;
         if(steerAngle > maxSteerAngle)
           steerAngle = maxSteerAngle;
       } else
@@ -267,127 +266,118 @@ public final class Motorbike
         if(Math.abs(steerAngle) < 0.05F)
           steerAngle = 0.0F;
       }
-    int month = 10;
-    float day = (float)month / 1000F;
-    float f7 = 0.0F;
+    float stepSeconds = stepMs / 1000F;
+    float force = 0.0F;
     if(throttle > 0)
     {
       if(speed < 0.0F)
-        f7 += Math.abs((brakeFactor * speed) / day);
+        force += Math.abs((brakeFactor * speed) / stepSeconds);
       else
         if(!throttleLimited)
-          f7 += engineForce;
+          force += engineForce;
         else
-          f7 += engineForce * 0.1F;
+          force += engineForce * 0.1F;
     } else
       if(throttle < 0)
         if(speed > 0.0F)
-          f7 -= Math.abs((brakeFactor * speed) / day);
+          force -= Math.abs((brakeFactor * speed) / stepSeconds);
         else
-          f7 -= engineForce;
+          force -= engineForce;
 		
-    f7 *= 1.0F - 0.1F * Math.abs(steerAngle / maxSteerAngle) * Math.abs(slip / slipLimit);
+    force *= 1.0F - 0.1F * Math.abs(steerAngle / maxSteerAngle) * Math.abs(slip / slipLimit);
     if(speed > 0.0F)
-      f7 -= dragForce;
+      force -= dragForce;
     else
       if(speed < 0.0F)
-        f7 += dragForce;
-    float f8 = f7 / mass;
-    float f9 = f8 * day;
-    slip += f9;
+        force += dragForce;
+    float acceleration = force / mass;
+    float slipChange = acceleration * stepSeconds;
+    slip += slipChange;
     slipLimit = 1.0F / (2.0F * damping);
     if(slip > slipLimit)
       slip = slipLimit;
     if(slip < -slipLimit / 10F)
       slip = -slipLimit / 10F;
     speed = slip - damping * slip * slip;
-    int day1 = 10;
-    float f10 = (float)day1 / 1000F;
-    float f11 = steerAngle / maxSteerAngle;
-    float grip = 1.0F - f11 * f11;
+    float steerRatio = steerAngle / maxSteerAngle;
+    float grip = 1.0F - steerRatio * steerRatio;
     if(spin * steerAngle < 0.0F)
       grip *= 1.3F;
-    float f13 = slideGain + grip * slideGain;
-    f13 *= f10;
+    float spinDecay = slideGain + grip * slideGain;
+    spinDecay *= stepSeconds;
     if(spin > 0.0F)
-      spin -= f13;
+      spin -= spinDecay;
     else
-      spin += f13;
+      spin += spinDecay;
     angularVelocity = gripFactor * spin;
-    float sign = speed * 10F / 1000F;
-    Vec2 v1 = frontContact;
-    Vec2 v2 = rearContact;
-    Vec2 v3 = v1;
-    float f16 = sign;
-    if(Math.abs(f16) < 1E-05F)
+    float distance = speed * 10F / 1000F;
+    if(Math.abs(distance) < 1E-05F)
     {
-      Vec2.setXY(v3, 0.0F, 0.0F);
-      Vec2.setXY(v2, 0.0F, 0.0F);
+      Vec2.setXY(frontContact, 0.0F, 0.0F);
+      Vec2.setXY(rearContact, 0.0F, 0.0F);
     } else
       if(steerAngle == 0.0F)
       {
-        Vec2.tempF.x = f16;
+        Vec2.tempF.x = distance;
         Vec2.tempF.y = 0.0F;
         Vec2.rotateVecFrom(Vec2.tempF, heading, Vec2.tempE);
-        v3.x = Vec2.tempE.x;
-        v3.y = Vec2.tempE.y;
-        v2.x = Vec2.tempE.x;
-        v2.y = Vec2.tempE.y;
+        frontContact.x = Vec2.tempE.x;
+        frontContact.y = Vec2.tempE.y;
+        rearContact.x = Vec2.tempE.x;
+        rearContact.y = Vec2.tempE.y;
       } else
       {
-        float f17 = frontOffset + rearOffset;
-        float f18 = steerAngle * 3.1415F /
+        float wheelBase = frontOffset + rearOffset;
+        float steerRadians = steerAngle * 3.1415F /
                     180F;
-        float f19 = Math.abs(f17 / (float)Math.sin(f18));
-        float f20 = Math.abs(f19 * (float)Math.cos(f18));
-        float f22 = 0.5F * f16 / f19;
-        float f23 = (float)dormerix.util.MathUtil.asin(f22) * 2.0F;
-        float f24 = f23 * 57.29747F;
-        Vec2.origin.x = f17;
-        Vec2.origin.y = -f19;
-        Vec2.rotateVecFrom(Vec2.origin, f24, Vec2.unitX);
+        float frontRadius = Math.abs(wheelBase / (float)Math.sin(steerRadians));
+        float rearRadius = Math.abs(frontRadius * (float)Math.cos(steerRadians));
+        float halfTurnSin = 0.5F * distance / frontRadius;
+        float turnRadians = (float)dormerix.util.MathUtil.asin(halfTurnSin) * 2.0F;
+        float turnDegrees = turnRadians * 57.29747F;
+        Vec2.origin.x = wheelBase;
+        Vec2.origin.y = -frontRadius;
+        Vec2.rotateVecFrom(Vec2.origin, turnDegrees, Vec2.unitX);
         Vec2.unitX.x -= rearOffset;
-        Vec2.unitX.y += f19;
+        Vec2.unitX.y += frontRadius;
         Vec2.origin.x = Vec2.unitX.x - frontOffset;
         Vec2.origin.y = Vec2.unitX.y;
         if(steerAngle < 0.0F)
           Vec2.origin.y = -Vec2.origin.y;
         Vec2.rotateVecFrom(Vec2.origin, heading, Vec2.tempE);
-        v3.x = Vec2.tempE.x;
-        v3.y = Vec2.tempE.y;
+        frontContact.x = Vec2.tempE.x;
+        frontContact.y = Vec2.tempE.y;
         Vec2.unitY.x = 0.0F;
-        Vec2.unitY.y = -f20;
-        Vec2.rotateVecFrom(Vec2.unitY, f24, Vec2.tempD);
+        Vec2.unitY.y = -rearRadius;
+        Vec2.rotateVecFrom(Vec2.unitY, turnDegrees, Vec2.tempD);
         Vec2.tempD.x -= rearOffset;
-        Vec2.tempD.y += f20;
+        Vec2.tempD.y += rearRadius;
         Vec2.unitY.x = Vec2.tempD.x - -rearOffset;
         Vec2.unitY.y = Vec2.tempD.y;
         if(steerAngle < 0.0F)
           Vec2.unitY.y = -Vec2.unitY.y;
         Vec2.rotateVecFrom(Vec2.unitY, heading, Vec2.tempE);
-        v2.x = Vec2.tempE.x;
-        v2.y = Vec2.tempE.y;
+        rearContact.x = Vec2.tempE.x;
+        rearContact.y = Vec2.tempE.y;
       }
-    float f21 = 10F;
-    float f25 = 0.01F;
-    float f26 = Math.abs(angularVelocity) * f21 / 1000F;
-    float f27 = Math.abs(spin) * f21 / 1000F;
-    float f28 = slideFactor * steerAngle / maxSteerAngle * (slideDrag *
+    float frontStep = Math.abs(angularVelocity) * stepMs / 1000F;
+    float rearStep = Math.abs(spin) * stepMs / 1000F;
+    float slidePush = slideFactor * steerAngle / maxSteerAngle * (slideDrag *
                                                             Math.abs(speed / slipLimit) *
                                                             Math.abs(speed /
                                                                      slipLimit));
     if(speed > slideThreshold && Math.abs(spin) < Math.abs(speed))
     {
-      spin += f28 * slideGain;
+      spin += slidePush * slideGain;
       if(Math.abs(spin) > Math.abs(speed))
       {
         Vec2.copyVec(frontCorrection, prevFrontContact);
-        angularVelocity = prevDisplacement.length() / f25;
+        angularVelocity = prevDisplacement.length() / stepSeconds;
         if(steerAngle < 0.0F)
           angularVelocity = -angularVelocity;
         Vec2.normalizeInto(frontCorrection, frontCorrection);
         Vec2.copyVec(rearCorrection, prevRearContact);
-        spin = prevDisplacement.length() / f25;
+        spin = prevDisplacement.length() / stepSeconds;
         if(steerAngle < 0.0F)
           spin = -spin;
         Vec2.normalizeInto(rearCorrection, rearCorrection);
@@ -409,7 +399,7 @@ public final class Motorbike
       frontContact.y = rate * frontCorrection.y + (1.0F - rate) *
                        frontContact.y;
       Vec2.normalizeInto(frontContact, frontContact);
-      Vec2.scaleVec(frontContact, f26);
+      Vec2.scaleVec(frontContact, frontStep);
     }
     if(Math.abs(speed) >= Math.abs(spin))
       Vec2.copyVec(rearContact, rearContact);
@@ -421,7 +411,7 @@ public final class Motorbike
       rearContact.x = rate * rearCorrection.x + (1.0F - rate) * rearContact.x;
       rearContact.y = rate * rearCorrection.y + (1.0F - rate) * rearContact.y;
       Vec2.normalizeInto(rearContact, rearContact);
-      Vec2.scaleVec(rearContact, f27);
+      Vec2.scaleVec(rearContact, rearStep);
     }
     bodyCollided = true;
   }
@@ -483,8 +473,8 @@ public final class Motorbike
   {
     Vec2.origin.x = bike2.position.x - position.x;
     Vec2.origin.y = bike2.position.y - position.y;
-    float f3 = Vec2.origin.normalize();
-    if(f3 > 10F)
+    float distance = Vec2.origin.normalize();
+    if(distance > 10F)
       return;
     boolean polyCollision = false;
     for(int i = 0; i < 4 && !polyCollision; i++)
