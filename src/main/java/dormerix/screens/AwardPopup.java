@@ -14,12 +14,12 @@ public final class AwardPopup extends StatusScreen {
     private int kind = 0;
     private int money = 0;
 
-    public AwardPopup(int i, int i2, int i3, Director director, int i4, int i5) {
+    public AwardPopup(int amount, int credits, int place, Director director, int kind, int money) {
         this.drawMoney = false;
         this.owner = director;
-        this.amount = i;
-        this.kind = i4;
-        this.money = i5;
+        this.amount = amount;
+        this.kind = kind;
+        this.money = money;
         if (this.owner != null) {
             setSoftKeys(null, null, ImageAssets.backButton, ImageAssets.backButtonSelected);
         } else {
@@ -41,11 +41,11 @@ public final class AwardPopup extends StatusScreen {
             ImageAssets.cashIcon.getHeight();
             return;
         }
-        int i = Game.screenHeight / 2;
-        TextUtils.draw(Game.texts.get(OptionsScreen.language, "TID_CAREER_STATE"), 0, i, 36, 0);
-        int height3 = i + ImageAssets.cashIcon.getHeight();
-        Renderer.drawSprite(ImageAssets.cashIcon, Game.screenWidth / 2, height3, 24);
-        TextUtils.draw(Game.font.translate(new StringBuffer(" ").append(CareerState.getScore()).toString()), (Game.screenWidth / 2) + ((3 * ImageAssets.cashIcon.getWidth()) / 2), height3, 20, 0);
+        int y = Game.screenHeight / 2;
+        TextUtils.draw(Game.texts.get(OptionsScreen.language, "TID_CAREER_STATE"), 0, y, 36, 0);
+        int scoreY = y + ImageAssets.cashIcon.getHeight();
+        Renderer.drawSprite(ImageAssets.cashIcon, Game.screenWidth / 2, scoreY, 24);
+        TextUtils.draw(Game.font.translate(new StringBuffer(" ").append(CareerState.getScore()).toString()), (Game.screenWidth / 2) + ((3 * ImageAssets.cashIcon.getWidth()) / 2), scoreY, 20, 0);
         ImageAssets.cashIcon.getHeight();
     }
 

@@ -126,16 +126,16 @@ public final class CarSelectScreen extends StatusScreen {
     }
 
     @Override
-    public final boolean handleKey(int i, boolean z) {
-        if (super.handleKey(i, z)) {
+    public final boolean handleKey(int key, boolean repeated) {
+        if (super.handleKey(key, repeated)) {
             return true;
         }
-        if (!z) {
+        if (!repeated) {
             refreshSelection();
-            if (i == 100) {
+            if (key == 100) {
                 return prevCar();
             }
-            if (i == 101) {
+            if (key == 101) {
                 return nextCar();
             }
             return false;

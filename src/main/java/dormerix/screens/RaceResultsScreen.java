@@ -33,60 +33,60 @@ public final class RaceResultsScreen extends BackgroundScreen {
     }
 
     private void buildResults() {
-        String[] strArr = new String[6];
-        strArr[0] = Game.texts.get(OptionsScreen.language, "EDIT_PLAYERS_DEFAULT_PLAYER");
-        for (int i5 = 1; i5 < 6; i5++) {
-            strArr[i5] = Game.texts.get(OptionsScreen.language, new StringBuffer("RIDER_NAME_").append(i5).toString());
+        String[] riderNames = new String[6];
+        riderNames[0] = Game.texts.get(OptionsScreen.language, "EDIT_PLAYERS_DEFAULT_PLAYER");
+        for (int rider = 1; rider < 6; rider++) {
+            riderNames[rider] = Game.texts.get(OptionsScreen.language, new StringBuffer("RIDER_NAME_").append(rider).toString());
         }
-        int[] iArr = new int[6];
+        int[] totals = new int[6];
         // races whose first position is negative have not been run yet
-        int i4 = 15;
-        for (int i6 = 0; i6 < 15; i6++) {
-            if (CareerState.players[i6].bestTimes[0] < 0) {
-                i4 = i6;
+        int racesRun = 15;
+        for (int race = 0; race < 15; race++) {
+            if (CareerState.players[race].bestTimes[0] < 0) {
+                racesRun = race;
                 break;
             }
         }
-        for (int i7 = 0; i7 < i4; i7++) {
-            for (int i8 = 0; i8 < 6; i8++) {
-                iArr[CareerState.players[i7].bestTimes[i8]] += this.pointWeights[i8];
+        for (int race = 0; race < racesRun; race++) {
+            for (int place = 0; place < 6; place++) {
+                totals[CareerState.players[race].bestTimes[place]] += this.pointWeights[place];
             }
         }
-        int[] iArr2 = new int[6];
-        for (int i9 = 0; i9 < 6; i9++) {
-            iArr2[i9] = iArr[i9];
+        int[] riderPoints = new int[6];
+        for (int rider = 0; rider < 6; rider++) {
+            riderPoints[rider] = totals[rider];
         }
         // order riders by total points, highest first
-        int[] iArr3 = new int[6];
-        for (int i10 = 0; i10 < 6; i10++) {
-            int i11 = -1;
-            int i12 = -1;
-            for (int i13 = 0; i13 < 6; i13++) {
-                if (iArr[i13] > i11) {
-                    i11 = iArr[i13];
-                    i12 = i13;
+        int[] order = new int[6];
+        for (int place = 0; place < 6; place++) {
+            int best = -1;
+            int bestRider = -1;
+            for (int rider = 0; rider < 6; rider++) {
+                if (totals[rider] > best) {
+                    best = totals[rider];
+                    bestRider = rider;
                 }
             }
-            if (i12 >= 0) {
-                iArr[i12] = -1;
-                iArr3[i10] = i12;
+            if (bestRider >= 0) {
+                totals[bestRider] = -1;
+                order[place] = bestRider;
             }
         }
         this.nicks.removeAllElements();
         this.points.removeAllElements();
-        for (int i14 = 0; i14 < 6; i14++) {
-            this.nicks.addElement(strArr[iArr3[i14]]);
-            this.points.addElement(Game.font.translate(new StringBuffer().append(iArr2[iArr3[i14]]).toString()));
+        for (int place = 0; place < 6; place++) {
+            this.nicks.addElement(riderNames[order[place]]);
+            this.points.addElement(Game.font.translate(new StringBuffer().append(riderPoints[order[place]]).toString()));
         }
         fillRows(this.nicks, this.points);
     }
 
-    private void fillRows(Vector vector, Vector vector2) {
+    private void fillRows(Vector names, Vector values) {
         clearRows();
-        for (int i = 0; i < vector.size(); i++) {
+        for (int i = 0; i < names.size(); i++) {
             addCell(Game.font.translate(new StringBuffer().append(i + 1).append(". ").toString()), 0);
-            addCell((String) vector.elementAt(i), 1);
-            addCell((String) vector2.elementAt(i), 2);
+            addCell((String) names.elementAt(i), 1);
+            addCell((String) values.elementAt(i), 2);
         }
     }
 
