@@ -40,48 +40,38 @@ public final class Particle {
     }
 
     public static void update(int dt) {
-        int usedCount;
-
-        for (int i = (usedCount = used.size()) - 1; i >= 0; i--) {
+        for (int i = used.size() - 1; i >= 0; i--) {
             Particle particle = (Particle) used.elementAt(i);
 
-            Particle particle2 = particle;
-            int elapsed = dt;
-            Particle particle3 = particle;
+            particle.timer += dt;
 
-            particle.timer += elapsed;
-
-            if (particle3.timer > particle3.lifeLimit) {
-                Particle current = particle3;
-
-                particle3.timer = -1;
+            if (particle.timer > particle.lifeLimit) {
+                particle.timer = -1;
             }
 
-            if (particle2.timer < 0) {
+            if (particle.timer < 0) {
                 used.removeElementAt(i);
-                free.addElement(particle2);
+                free.addElement(particle);
             }
         }
     }
 
     public static void render() {
-        int usedCount;
-
-        for (int i = (usedCount = used.size()) - 1; i > 0; i--) {
+        for (int i = used.size() - 1; i > 0; i--) {
             Particle particle1 = (Particle) used.elementAt(i);
             Particle particle2 = (Particle) used.elementAt(i - 1);
 
             if ((particle1.timer >= 0) && (particle2.timer >= 0)
                 && (Math.abs(particle1.timer - particle2.timer) <= 300)) {
-                float num = Camera.zoom;
-                float num2 = particle1.x - Camera.worldX;
-                float num3 = particle1.y - Camera.worldY;
-                int x0 = (int) (Camera.centerX + num2 * num);
-                int y0 = (int) (Camera.centerY + num3 * num);
-                num2 = particle2.x - Camera.worldX;
-                num3 = particle2.y - Camera.worldY;
-                int x1 = (int) (Camera.centerX + num2 * num);
-                int y1 = (int) (Camera.centerY + num3 * num);
+                float zoom = Camera.zoom;
+                float dx = particle1.x - Camera.worldX;
+                float dy = particle1.y - Camera.worldY;
+                int x0 = (int) (Camera.centerX + dx * zoom);
+                int y0 = (int) (Camera.centerY + dy * zoom);
+                dx = particle2.x - Camera.worldX;
+                dy = particle2.y - Camera.worldY;
+                int x1 = (int) (Camera.centerX + dx * zoom);
+                int y1 = (int) (Camera.centerY + dy * zoom);
                 Renderer.drawLine(0, x0, y0, x1, y1);
             }
         }

@@ -2,7 +2,6 @@ package dormerix.screens;
 
 import dormerix.core.Game;
 import dormerix.ui.Button;
-import dormerix.ui.Button;
 import dormerix.ui.Widget;
 import dormerix.ui.TitleLabel;
 import dormerix.career.CareerState;
