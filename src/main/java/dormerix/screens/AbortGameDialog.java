@@ -24,7 +24,7 @@ public final class AbortGameDialog extends TiledListScreen {
 
     @Override
     public final boolean confirm() {
-        Director.show((Director) null);
+        Director.show(null);
         Game.state = 3;
         Game.releaseRaceResources();
         Game.exitToMenu();

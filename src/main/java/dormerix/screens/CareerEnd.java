@@ -42,7 +42,7 @@ public final class CareerEnd extends BaseScreen {
     /** Fire key */
     public boolean confirm() {
         CareerState.resetCareer();
-        Director.show((Director) null);
+        Director.show(null);
         Game.exitToMenu();
         return true;
     }

@@ -49,7 +49,7 @@ public final class LogoScreen extends Director {
             if (this.images[0] != null) {
                 ImageLoader.release(this.images[0]);
             }
-            Director.show((Director) null);
+            Director.show(null);
             Game.exitToMenu();
         }
         return true;
@@ -67,7 +67,7 @@ public final class LogoScreen extends Director {
             if (this.images[0] != null) {
                 ImageLoader.release(this.images[0]);
             }
-            Director.show((Director) null);
+            Director.show(null);
             Game.exitToMenu();
         }
         return true;
@@ -84,7 +84,7 @@ public final class LogoScreen extends Director {
                 if (this.images[0] != null) {
                     ImageLoader.release(this.images[0]);
                 }
-                Director.show((Director) null);
+                Director.show(null);
                 Game.exitToMenu();
             }
         }
