@@ -310,7 +310,7 @@ public final class Motorbike
     else
       spin += spinDecay;
     angularVelocity = gripFactor * spin;
-    float distance = speed * 10F / 1000F;
+    float distance = speed * stepMs / 1000F;
     if(Math.abs(distance) < 1E-05F)
     {
       Vec2.setXY(frontContact, 0.0F, 0.0F);
